@@ -1,0 +1,21 @@
+package com.fenroria.kangjian.common.manager;
+
+import com.tencent.android.tpush.XGIOperateCallback;
+
+/**
+ * Both outcomes are ignored, and the helper is only held.
+ */
+final class NoOpPushCallback implements XGIOperateCallback {
+    
+    final XinGeHelper helper;
+
+    NoOpPushCallback(XinGeHelper helper) {
+        this.helper = helper;
+    }
+
+	public final void onFail(Object paramObject, int paramInt, String paramString) {
+	}
+
+	public final void onSuccess(Object paramObject, int paramInt) {
+	}
+}

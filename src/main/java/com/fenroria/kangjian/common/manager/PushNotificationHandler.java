@@ -1,0 +1,23 @@
+package com.fenroria.kangjian.common.manager;
+
+import com.tencent.android.tpush.XGNotifaction;
+import com.tencent.android.tpush.XGPushNotifactionCallback;
+import com.fenroria.kangjian.common.util.ToastUtil2;
+
+final class PushNotificationHandler implements XGPushNotifactionCallback {
+    
+    final XinGeHelper helper;
+
+    PushNotificationHandler(XinGeHelper helper) {
+        this.helper = helper;
+    }
+
+	public final void handleNotify(XGNotifaction paramXGNotifaction) {
+		ToastUtil2.show("\u5904\u7406\u4fe1\u9e3d\u901a\u77e5\uff1a" + paramXGNotifaction);
+		// If the helper's listener returns true, the notification counts as handled and doNotify
+		// is skipped. With no listener it is always shown.
+		if (helper.mListener != null && helper.mListener.onNotify(paramXGNotifaction))
+			return;
+		paramXGNotifaction.doNotify();
+	}
+}

@@ -1,0 +1,67 @@
+package com.fenroria.kangjian.common.service;
+
+import android.content.Context;
+
+import com.framework.gloria.exception.GloriaError;
+import com.framework.gloria.util.JsonObjectUtil;
+import com.fenroria.kangjian.bean.dictionary.Dictionary;
+import com.fenroria.kangjian.callback.ValueCallback;
+import com.fenroria.kangjian.common.manager.DialogTaskListener;
+
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads the cities listed under one key of the response data and caches them in the service's
+ * cityMap.
+ */
+final class CityListRequest extends DialogTaskListener {
+    final NationwideCityService service;
+
+    CityListRequest(NationwideCityService paramNationwideCityService,
+            Context paramContext, boolean paramBoolean1, boolean paramBoolean2,
+            String paramString, ValueCallback paramValueCallback) {
+        super(paramContext, paramBoolean1, paramBoolean2);
+        this.service = paramNationwideCityService;
+        // Used both as the member name inside data and as the cityMap key.
+        this.cityKey = paramString;
+        this.callback = paramValueCallback;
+    }
+
+    private final String cityKey;
+    private final ValueCallback callback;
+
+    @Override
+    public final void onError(GloriaError error) {
+        super.onError(error);
+        if (this.callback != null)
+            this.callback.accept(null);
+    }
+
+    @Override
+    public final void onSuccess(Object paramObject) {
+        JSONObject localObject = (JSONObject) paramObject;
+        super.onSuccess(localObject);
+        Object localObject1 = null;
+        JSONObject localJSONObject = localObject.optJSONObject("data");
+        // Without data or the member, the callback gets null and nothing is cached.
+        if (localJSONObject != null) {
+            JSONArray localJSONArray = JsonObjectUtil.getJsonArray(
+                    localJSONObject, this.cityKey);
+            if (localJSONArray != null) {
+                localObject1 = (List) JsonObjectUtil.getBeans(
+                        localJSONArray.toString(),
+                        new CityListToken(this));
+                // The first list stored for a key stays; later responses for that key are returned
+                // to the callback but do not replace the cache.
+                if (!this.service.cityMap.containsKey(this.cityKey))
+                    this.service.cityMap.put(this.cityKey,
+                            (List<Dictionary>) localObject1);
+            }
+        }
+        if (this.callback != null)
+            this.callback.accept(localObject1);
+    }
+}

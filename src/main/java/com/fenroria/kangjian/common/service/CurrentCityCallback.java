@@ -1,0 +1,34 @@
+package com.fenroria.kangjian.common.service;
+
+import com.fenroria.kangjian.callback.ValueCallback;
+
+import java.util.List;
+
+/**
+ * Sets the service's currentCity from a loaded city list.
+ */
+final class CurrentCityCallback implements ValueCallback {
+    final NationwideCityService    service;
+
+    CurrentCityCallback(
+            NationwideCityService paramNationwideCityService,
+            ValueCallback paramValueCallback) {
+        this.service = paramNationwideCityService;
+        this.callback = paramValueCallback;
+    }
+
+    private final ValueCallback callback;
+
+    @Override
+    public final void accept(Object paramObject) {
+        if (paramObject != null) {
+            // Overwritten even when findCity returns null.
+            this.service.currentCity = this.service
+                    .findCity((List) paramObject);
+            // The callback is called only when a list arrived and a city was found; otherwise the
+            // caller never hears back.
+            if ((this.service.currentCity != null) && (this.callback != null))
+                this.callback.accept(this.service.currentCity);
+        }
+    }
+}

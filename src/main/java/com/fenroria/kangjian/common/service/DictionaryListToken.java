@@ -1,0 +1,17 @@
+package com.fenroria.kangjian.common.service;
+
+import com.google.gson.reflect.TypeToken;
+import com.fenroria.kangjian.bean.dictionary.Dictionary;
+
+import java.util.List;
+
+/**
+ * Subclass kept so Gson can read the List<Dictionary> element type at runtime.
+ */
+final class DictionaryListToken extends TypeToken<List<Dictionary>> {
+    final DictionaryLoader loader;
+
+    DictionaryListToken(DictionaryLoader paramDictionaryLoader) {
+        this.loader = paramDictionaryLoader;
+    }
+}

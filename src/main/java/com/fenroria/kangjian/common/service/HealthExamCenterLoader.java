@@ -1,0 +1,40 @@
+package com.fenroria.kangjian.common.service;
+
+import android.content.Context;
+
+import com.fenroria.kangjian.bean.mec.HealthExamCenter;
+import com.fenroria.kangjian.callback.ValueCallback;
+import com.fenroria.kangjian.common.dialog.LoadingDialog;
+import com.fenroria.kangjian.common.manager.ApiRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class HealthExamCenterLoader {
+    static Map<String, HealthExamCenter> centerCache = new HashMap();
+
+    /**
+     * A cached center is returned at once and the callback is not called; otherwise a request
+     * starts, null is returned, and the center arrives through the callback.
+     */
+    public static HealthExamCenter getHealthExamCenter(Context paramContext,
+            String paramString, ValueCallback paramValueCallback) {
+        HealthExamCenter localHealthExamCenter;
+        // Whatever was stored for this id, null included, counts as cached, so no second request
+        // is sent.
+        if (centerCache.containsKey(paramString)) {
+            localHealthExamCenter = (HealthExamCenter) centerCache
+                    .get(paramString);
+        } else {
+            HashMap localHashMap = new HashMap();
+            localHashMap.put("_BIZCODE", "0002");
+            localHashMap.put("sysCenterId", paramString);
+            LoadingDialog.show(paramContext);
+            ApiRequest.requestWithQuery("/app/system/center.json",
+                    localHashMap, new HealthExamCenterRequest2(paramContext,
+                            paramString, paramValueCallback));
+            localHealthExamCenter = null;
+        }
+        return localHealthExamCenter;
+    }
+}

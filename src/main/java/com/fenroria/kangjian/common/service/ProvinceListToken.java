@@ -1,0 +1,17 @@
+package com.fenroria.kangjian.common.service;
+
+import com.google.gson.reflect.TypeToken;
+import com.fenroria.kangjian.bean.dictionary.Dictionary;
+
+import java.util.List;
+
+/**
+ * Subclass kept so Gson can read the List<Dictionary> element type at runtime.
+ */
+final class ProvinceListToken extends TypeToken<List<Dictionary>> {
+    final ProvinceListRequest parent;
+
+    ProvinceListToken(ProvinceListRequest paramProvinceListRequest) {
+        this.parent = paramProvinceListRequest;
+    }
+}

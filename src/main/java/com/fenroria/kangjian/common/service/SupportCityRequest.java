@@ -1,0 +1,46 @@
+package com.fenroria.kangjian.common.service;
+
+import com.framework.gloria.exception.GloriaError;
+import com.framework.gloria.util.JsonObjectUtil;
+import com.fenroria.kangjian.callback.ValueCallback;
+import com.fenroria.kangjian.common.net.JsonCallback;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Loads the supported city list into SupportCityService.
+ */
+final class SupportCityRequest extends JsonCallback {
+	final SupportCityService service;
+
+	SupportCityRequest(
+			SupportCityService paramSupportCityService,
+			ValueCallback paramValueCallback) {
+		this.service = paramSupportCityService;
+		this.callback = paramValueCallback;
+	}
+
+	private final ValueCallback callback;
+
+	@Override
+	public final void onDataReceived(JSONObject paramJSONObject) {
+		JSONArray localJSONArray = JsonObjectUtil.getJsonArray(
+				paramJSONObject, "data");
+		// citys is replaced only when a data array is present; otherwise the callback gets the
+		// earlier list, possibly null.
+		if (localJSONArray != null)
+			this.service.citys = JsonObjectUtil
+					.getBeans(localJSONArray.toString(),
+							new SupportCityListToken(this));
+		if (this.callback != null)
+			this.callback.accept(this.service.citys);
+	}
+
+	@Override
+	public final void onError(GloriaError error) {
+		// Failure is reported as null.
+		if (this.callback != null)
+			this.callback.accept(null);
+	}
+}

@@ -1,0 +1,23 @@
+package com.fenroria.kangjian.ui.guide;
+
+import com.google.gson.reflect.TypeToken;
+import com.fenroria.kangjian.bean.packages.KnowledgeHealthExamItem;
+
+import java.util.List;
+
+/**
+ * Gson type token for a list of {@link KnowledgeHealthExamItem}.
+ */
+final class IllnessKnowledgeItemToken extends
+        TypeToken<List<KnowledgeHealthExamItem>> {
+    /**
+     * The callback that created this token.
+     */
+    final IllnessDescCallback owner;
+
+    IllnessKnowledgeItemToken(IllnessDescCallback owner) {
+        super();
+        this.owner = owner;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.fenroria.kangjian.ui.user.report;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that calls toConsultResordsView on the target. The finder argument is
+ * unused.
+ */
+final class ConsultRecordsClickListener extends DebouncingOnClickListener {
+  private final ReportDetailMainActivity target;
+
+  ConsultRecordsClickListener(ReportDetailMainActivity$$ViewBinder finder, ReportDetailMainActivity target) {
+    super();
+    this.target = target;
+  }
+
+  @Override
+  public final void doClick(View view) {
+    target.toConsultResordsView();
+  }
+}

@@ -1,0 +1,27 @@
+package com.fenroria.kangjian.view;
+
+import android.widget.CompoundButton;
+
+final class RowCheckListener implements CompoundButton.OnCheckedChangeListener
+{
+
+    final MuiltRowRadioGroup.RowGroupHolder group;
+    private final int index;
+
+    RowCheckListener(MuiltRowRadioGroup.RowGroupHolder paramRowGroupHolder, int paramInt) {
+        super();
+        group=(paramRowGroupHolder);
+        index=(paramInt);
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked)
+    {
+        // Unchecking is ignored. Only the newly checked button updates the shared index, so it
+        // tracks the last checked row button.
+        if (checked) {
+            group.outer.checkedIndex = index;
+            MuiltRowRadioGroup.access$1700(group.outer, index);
+        }
+    }
+}

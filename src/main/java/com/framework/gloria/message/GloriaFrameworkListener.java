@@ -1,0 +1,10 @@
+package com.framework.gloria.message;
+
+public interface GloriaFrameworkListener {
+
+	public interface InitResultListener extends GloriaFrameworkListener {
+
+		public void onInited(int resultCode);
+	}
+
+}
