@@ -11,9 +11,9 @@ import com.framework.gloria.util.StringUtil;
 import com.google.gson.reflect.TypeToken;
 import com.fenroria.kangjian.BaseApplication;
 import com.fenroria.kangjian.R;
-import com.fenroria.kangjian.common.log.LogUtil;
-import com.fenroria.kangjian.common.manager.RequestCallback;
-import com.fenroria.kangjian.common.manager.RequestManager;
+import com.fenroria.kangjian.common.manager.ApiRequest;
+import com.fenroria.kangjian.common.manager.DialogTaskListener;
+import com.fenroria.kangjian.common.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -213,7 +213,7 @@ public enum Dictionaries {
 			}
 
 		} catch (Exception e) {
-			LogUtil.log("\u516c\u5171\u5b57\u5178\u5b57\u7b26\u4e32\u89e3\u6790\u5931\u8d25!");
+			LogUtil.debug("\u516c\u5171\u5b57\u5178\u5b57\u7b26\u4e32\u89e3\u6790\u5931\u8d25!");
 		}
 	}
 
@@ -224,7 +224,7 @@ public enum Dictionaries {
 			// which loadResFile treats as nothing to load.
 			str = new String(FileUtil.getFileContent(DICTIONARY_FILE_PATH));
 		} catch (Exception e) {
-			LogUtil.log("\u5b57\u5178\u6587\u4ef6\u8bfb\u53d6\u5931\u8d25:" + e.getMessage());
+			LogUtil.debug("\u5b57\u5178\u6587\u4ef6\u8bfb\u53d6\u5931\u8d25:" + e.getMessage());
 		}
 		return str;
 	}
@@ -236,7 +236,7 @@ public enum Dictionaries {
 			FileUtil.saveToFileByString(DICTIONARY_FILE_PATH, data);
 			return true;
 		} catch (Exception e) {
-			LogUtil.log("\u5b57\u5178\u6587\u4ef6\u5199\u5165\u5931\u8d25:" + e.getMessage());
+			LogUtil.debug("\u5b57\u5178\u6587\u4ef6\u5199\u5165\u5931\u8d25:" + e.getMessage());
 			return false;
 		}
 	}
@@ -315,7 +315,7 @@ public enum Dictionaries {
 		// file's version, and its reply may replace data later, when the callback runs. inited
 		// becomes true here, before that reply.
 		INSTANCE.loadMarriage();
-		LogUtil.log("\u68c0\u67e5\u672c\u5730\u5b57\u5178\u6587\u4ef6....");
+		LogUtil.debug("\u68c0\u67e5\u672c\u5730\u5b57\u5178\u6587\u4ef6....");
 		this.loadResFile();
 		this.requestVersion(context);
 		this.inited = true;
@@ -333,15 +333,15 @@ public enum Dictionaries {
 		params.put("dicVer", StringUtil.trim(version));
 		params.put("appVer", AppUtil.versionName(context));
 
-		LogUtil.log("\u4ece\u670d\u52a1\u5668\u7aef\u83b7\u53d6\u5b57\u5178\u6587\u4ef6....");
+		LogUtil.debug("\u4ece\u670d\u52a1\u5668\u7aef\u83b7\u53d6\u5b57\u5178\u6587\u4ef6....");
 
-		RequestManager.request("/app/commom/dictionary.json", params, new RequestCallback<JSONObject>(true) {
+		ApiRequest.requestWithQuery("/app/commom/dictionary.json", params, new DialogTaskListener<JSONObject>(true) {
 
 			@Override
 			public void onSuccess(JSONObject obj) {
 				super.onSuccess(obj);
 				if (obj == null) {
-					LogUtil.log("");
+					LogUtil.debug("");
 				}
 				// A data code of "0" means no update. Any other code parses the whole reply and
 				// writes it to the file, so the next start loads it.

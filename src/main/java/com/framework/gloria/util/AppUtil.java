@@ -1,0 +1,62 @@
+package com.framework.gloria.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Process;
+
+import java.io.File;
+
+/**
+ * 应用信息工具类
+ */
+public final class AppUtil {
+
+    private AppUtil() {
+    }
+
+    /**
+     * 打开系统安装界面安装apk
+     */
+    public static void installApk(Context context, String filePath) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+
+    /**
+     * 当前进程是否为应用主进程(进程名等于包名)
+     */
+    public static boolean isMainProcess(Context context) {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (am.getRunningAppProcesses() != null) {
+            for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+                if (info.pid == Process.myPid()) {
+                    return context.getPackageName().equals(info.processName);
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 包名
+     */
+    public static String packageName(Context context) {
+        return context.getPackageName();
+    }
+
+    /**
+     * 版本名，取不到时返回 ""
+     */
+    public static String versionName(Context context) {
+        try {
+            return StringUtil.trim(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

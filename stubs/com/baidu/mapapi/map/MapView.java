@@ -1,0 +1,29 @@
+// Stand-in for the Baidu map SDK: the map view, a plain view that keeps its map and draws nothing.
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class MapView extends View {
+
+    private final BaiduMap map = new BaiduMap();
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BaiduMap getMap() {
+        return map;
+    }
+
+    public void onDestroy() {
+        map.clear();
+    }
+
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+}
