@@ -8,13 +8,1116 @@
 package com.fenroria.kangjian;
 
 public final class R {
+    public static final class anim {
+        public static final int no_anim=0x7f040000;
+        public static final int pop_in=0x7f040001;
+        public static final int pop_out=0x7f040002;
+        public static final int rotate=0x7f040003;
+        public static final int slide_left_in=0x7f040004;
+        public static final int slide_left_out=0x7f040005;
+        public static final int slide_right_in=0x7f040006;
+        public static final int slide_right_out=0x7f040007;
+    }
+    public static final class array {
+        public static final int marryStateCode=0x7f060001;
+        public static final int mec_query_order=0x7f060003;
+        /**  name:value; the value is what a request carries 
+         */
+        public static final int order_query_condition=0x7f060000;
+        public static final int tc_query_amount=0x7f060004;
+        public static final int tc_query_order=0x7f060002;
+    }
     public static final class attr {
+        /** <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int checkedColor=0x7f010004;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int step=0x7f010001;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int title=0x7f010000;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int userinfolevel=0x7f010002;
+        /** <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+         */
+        public static final int vsize=0x7f010003;
+    }
+    public static final class color {
+        public static final int bottom_layout_bg_color=0x7f070000;
+        public static final int calendar_background=0x7f070001;
+        public static final int calendar_bg_selection=0x7f070002;
+        public static final int calendar_bg_today=0x7f070003;
+        public static final int calendar_text_currmonth=0x7f070004;
+        public static final int calendar_text_othermonth=0x7f070005;
+        public static final int chart_fill=0x7f070006;
+        public static final int chart_line=0x7f070007;
+        public static final int coupon_cant_used_bg=0x7f070008;
+        public static final int coupon_not_used_bg=0x7f070009;
+        public static final int coupon_used_bg=0x7f07000a;
+        public static final int cut_off_line=0x7f07000b;
+        public static final int deeper_gray=0x7f07000c;
+        public static final int gray=0x7f07000d;
+        public static final int green=0x7f07000e;
+        public static final int list_item_on_bg=0x7f07000f;
+        public static final int orange=0x7f070010;
+        public static final int schedule_blue=0x7f070011;
+        public static final int schedule_doing_state=0x7f070012;
+        public static final int schedule_done_state=0x7f070013;
+        public static final int schedule_green=0x7f070014;
+        public static final int schedule_orange=0x7f070015;
+        public static final int schedule_out_date_state=0x7f070016;
+        public static final int text_body_color=0x7f070017;
+        public static final int text_tip_color=0x7f070018;
+        public static final int text_title_color=0x7f070019;
+        public static final int white=0x7f07001a;
+    }
+    public static final class dimen {
+        public static final int text_size_12=0x7f090000;
+        public static final int text_size_14=0x7f090001;
+        public static final int text_size_16=0x7f090002;
+    }
+    public static final class drawable {
+        public static final int btn_gray_bg_on=0x7f020000;
+        public static final int btn_orange_bg_on=0x7f020001;
+        public static final int cb_bg_selector=0x7f020002;
+        public static final int cb_checked=0x7f020003;
+        public static final int cb_disable_bg_selector=0x7f020004;
+        public static final int cb_disabled=0x7f020005;
+        public static final int cb_unchecked=0x7f020006;
+        public static final int circle_green=0x7f020007;
+        public static final int circular_button_gray=0x7f020008;
+        public static final int circular_button_green=0x7f020009;
+        public static final int dot_selector=0x7f02000a;
+        public static final int guide1=0x7f02000b;
+        public static final int guide2=0x7f02000c;
+        public static final int guide3=0x7f02000d;
+        public static final int guide4=0x7f02000e;
+        public static final int header_back=0x7f02000f;
+        public static final int home=0x7f020010;
+        public static final int icon_del_big=0x7f020011;
+        public static final int icon_down2=0x7f020012;
+        public static final int icon_jcxm=0x7f020013;
+        public static final int icon_marka=0x7f020014;
+        public static final int icon_xz_on=0x7f020015;
+        public static final int icon_xzn=0x7f020016;
+        public static final int icon_yh_1=0x7f020017;
+        public static final int icon_yh_2=0x7f020018;
+        public static final int icon_yh_3=0x7f020019;
+        public static final int icon_yh_4=0x7f02001a;
+        public static final int icon_zx_kj=0x7f02001b;
+        public static final int icon_zx_ys=0x7f02001c;
+        public static final int jkda_icon=0x7f02001d;
+        public static final int jkda_icon_2=0x7f02001e;
+        public static final int jkda_icon_3=0x7f02001f;
+        public static final int jkda_icon_4=0x7f020020;
+        public static final int nav_down_icon=0x7f020021;
+        public static final int nav_menu=0x7f020022;
+        public static final int nav_up_green=0x7f020023;
+        public static final int nav_up_icon=0x7f020024;
+        public static final int schedule_blue_bottom_bg=0x7f020025;
+        public static final int schedule_blue_top_bg=0x7f020026;
+        public static final int schedule_green_bottom_bg=0x7f020027;
+        public static final int schedule_green_top_bg=0x7f020028;
+        public static final int schedule_orange_bottom_bg=0x7f020029;
+        public static final int schedule_orange_top_bg=0x7f02002a;
+        public static final int white_circle=0x7f02002b;
+        public static final int yhj_ygq=0x7f02002c;
+        public static final int yhj_ysy=0x7f02002d;
+        public static final int yu=0x7f02002e;
+    }
+    public static final class id {
+        public static final int amtGroup=0x7f0b0211;
+        public static final int appoint_orderNo=0x7f0b0217;
+        public static final int appoint_result=0x7f0b0218;
+        public static final int auto_scroll_view=0x7f0b01cf;
+        public static final int base_items=0x7f0b0243;
+        public static final int bmapView=0x7f0b01ad;
+        public static final int btn_album=0x7f0b0268;
+        public static final int btn_apply_refund=0x7f0b017a;
+        public static final int btn_appoint_edit=0x7f0b0259;
+        public static final int btn_backto_main=0x7f0b021d;
+        public static final int btn_camera=0x7f0b0269;
+        public static final int btn_cancel=0x7f0b0171;
+        public static final int btn_check_order=0x7f0b021c;
+        public static final int btn_com_use_people=0x7f0b0231;
+        public static final int btn_contact_service=0x7f0b025b;
+        public static final int btn_counsel=0x7f0b0193;
+        public static final int btn_getVercode=0x7f0b0277;
+        public static final int btn_invoice_edit=0x7f0b015f;
+        public static final int btn_load_action=0x7f0b00d0;
+        public static final int btn_login=0x7f0b0242;
+        public static final int btn_logout=0x7f0b0275;
+        public static final int btn_next=0x7f0b0196;
+        public static final int btn_no=0x7f0b0151;
+        public static final int btn_order_cancel=0x7f0b025c;
+        public static final int btn_order_look_refund=0x7f0b025d;
+        public static final int btn_order_pay=0x7f0b025e;
+        public static final int btn_order_refund=0x7f0b025f;
+        public static final int btn_order_submit=0x7f0b0260;
+        public static final int btn_pay=0x7f0b0174;
+        public static final int btn_pre=0x7f0b01e3;
+        public static final int btn_right=0x7f0b00db;
+        public static final int btn_schedule=0x7f0b0261;
+        public static final int btn_submit=0x7f0b00ef;
+        public static final int btn_test_end=0x7f0b0262;
+        public static final int btn_toOrderDetail=0x7f0b0150;
+        public static final int btn_yes=0x7f0b0152;
+        public static final int cb_check=0x7f0b023c;
+        public static final int cb_getReport=0x7f0b0159;
+        public static final int cb_invoice=0x7f0b015b;
+        public static final int cb_refund_protocol=0x7f0b0179;
+        public static final int cb_save_userinfo=0x7f0b0165;
+        public static final int cb_selectAll=0x7f0b0229;
+        public static final int chart1=0x7f0b01f5;
+        public static final int check_noresult=0x7f0b01bf;
+        public static final int com_appoint_step=0x7f0b014b;
+        public static final int com_b_txt=0x7f0b011a;
+        public static final int com_dialog_btn_no=0x7f0b00c1;
+        public static final int com_dialog_btn_ok=0x7f0b00c2;
+        public static final int com_dialog_msg=0x7f0b00c3;
+        public static final int com_dialog_progress=0x7f0b00c6;
+        public static final int com_dialog_title=0x7f0b00bf;
+        public static final int com_groupView=0x7f0b0234;
+        public static final int com_hclistview=0x7f0b0102;
+        public static final int com_header=0x7f0b00b7;
+        public static final int com_header_groupView=0x7f0b010f;
+        public static final int com_header_leftview=0x7f0b0110;
+        public static final int com_header_rightview=0x7f0b020d;
+        public static final int com_l_img=0x7f0b00cb;
+        public static final int com_l_txt=0x7f0b00d1;
+        public static final int com_listview=0x7f0b00d6;
+        public static final int com_pwd_btn_ok=0x7f0b01a0;
+        public static final int com_pwd_edt1=0x7f0b019e;
+        public static final int com_pwd_edt2=0x7f0b019f;
+        public static final int com_r_txt=0x7f0b00cc;
+        public static final int com_rb_txt=0x7f0b01d8;
+        public static final int com_rt_txt=0x7f0b01d9;
+        public static final int com_search_input=0x7f0b00d2;
+        public static final int com_search_submit=0x7f0b00d3;
+        public static final int com_searchlistview=0x7f0b0222;
+        public static final int com_t_txt=0x7f0b011b;
+        public static final int com_txt=0x7f0b00dc;
+        public static final int content_frame=0x7f0b0191;
+        public static final int coupons=0x7f0b0237;
+        public static final int cs_adv=0x7f0b0220;
+        public static final int cs_desc=0x7f0b0221;
+        public static final int currentMonth=0x7f0b00ba;
+        public static final int custom_projects=0x7f0b0244;
+        public static final int edt_date=0x7f0b023f;
+        public static final int edt_invoice_address=0x7f0b0123;
+        public static final int edt_invoice_consignee=0x7f0b0124;
+        public static final int edt_invoice_mobile=0x7f0b0125;
+        public static final int edt_invoice_title=0x7f0b011f;
+        public static final int edt_login_name=0x7f0b0240;
+        public static final int edt_people=0x7f0b0195;
+        public static final int edt_people_age=0x7f0b01ce;
+        public static final int edt_people_name=0x7f0b01ca;
+        public static final int edt_refund_reason=0x7f0b0178;
+        public static final int edt_relation=0x7f0b0197;
+        public static final int edt_report_heno=0x7f0b00f0;
+        public static final int edt_report_mobile=0x7f0b00f1;
+        public static final int edt_report_pwd=0x7f0b019c;
+        public static final int edt_user_age=0x7f0b022e;
+        public static final int edt_user_idcard=0x7f0b016b;
+        public static final int edt_user_mobile=0x7f0b016c;
+        public static final int edt_user_name=0x7f0b016d;
+        public static final int edt_vercode=0x7f0b0276;
+        public static final int et_guanxi=0x7f0b00eb;
+        public static final int et_mobile=0x7f0b00ed;
+        public static final int et_name=0x7f0b00ec;
+        public static final int et_testno=0x7f0b00ee;
+        public static final int evaluate_arrow=0x7f0b01c0;
+        public static final int evaluate_arrowrl=0x7f0b01c1;
+        public static final int evaluate_button_ll=0x7f0b01c2;
+        public static final int evaluate_frame=0x7f0b01c3;
+        public static final int evaluate_index_btn=0x7f0b01c4;
+        public static final int evaluate_question_btn=0x7f0b01c5;
+        public static final int flipper=0x7f0b00bb;
+        public static final int footer=0x7f0b01fb;
+        public static final int footer_content=0x7f0b0278;
+        public static final int footer_hint_text=0x7f0b027a;
+        public static final int footer_progressbar=0x7f0b0279;
+        public static final int group_title=0x7f0b0185;
+        public static final int gv_check_items=0x7f0b0129;
+        public static final int header_content=0x7f0b027b;
+        public static final int header_hint_text=0x7f0b027d;
+        public static final int header_progressbar=0x7f0b027c;
+        public static final int hf_item1=0x7f0b0106;
+        public static final int hf_item2=0x7f0b0107;
+        public static final int hf_item3=0x7f0b0108;
+        public static final int hf_item4=0x7f0b0109;
+        public static final int id_img_logo=0x7f0b00c4;
+        public static final int id_pb_progress=0x7f0b0001;
+        public static final int id_txt_label=0x7f0b00c5;
+        public static final int id_txt_process=0x7f0b0002;
+        public static final int illness_detail_diseases=0x7f0b0118;
+        public static final int illness_detail_package=0x7f0b0113;
+        public static final int illness_detail_recommend=0x7f0b0119;
+        public static final int illness_detail_suggest=0x7f0b0114;
+        public static final int illness_detail_summarize=0x7f0b0115;
+        public static final int img_adv=0x7f0b0116;
+        public static final int img_analyser=0x7f0b01ba;
+        public static final int img_counsel_notice=0x7f0b0194;
+        public static final int img_hc=0x7f0b0209;
+        public static final int img_header_leftview=0x7f0b0145;
+        public static final int img_icon=0x7f0b01b2;
+        public static final int img_load=0x7f0b013e;
+        public static final int img_mec=0x7f0b012f;
+        public static final int img_photo=0x7f0b010a;
+        public static final int img_right_user=0x7f0b018c;
+        public static final int img_rp_icon=0x7f0b0181;
+        public static final int img_state=0x7f0b013f;
+        public static final int img_user=0x7f0b018e;
+        public static final int img_user_photo=0x7f0b026b;
+        public static final int info_action=0x7f0b011d;
+        public static final int info_base_items=0x7f0b0213;
+        public static final int info_base_text=0x7f0b0130;
+        public static final int info_content=0x7f0b011e;
+        public static final int info_list=0x7f0b022a;
+        public static final int info_list_layout=0x7f0b022b;
+        public static final int info_mec=0x7f0b00d7;
+        public static final int info_title=0x7f0b011c;
+        public static final int infoview_user=0x7f0b0214;
+        public static final int item_amt=0x7f0b0200;
+        public static final int item_checkbox=0x7f0b0201;
+        public static final int item_checkimg=0x7f0b020a;
+        public static final int item_child_index=0x7f0b0225;
+        public static final int item_child_text=0x7f0b0226;
+        public static final int item_desc=0x7f0b0184;
+        public static final int item_detail_indicatior=0x7f0b0207;
+        public static final int item_group_indicator=0x7f0b0227;
+        public static final int item_group_text=0x7f0b0228;
+        public static final int item_img1=0x7f0b010b;
+        public static final int item_index=0x7f0b0208;
+        public static final int item_left_icon=0x7f0b00dd;
+        public static final int item_list_layout=0x7f0b0103;
+        public static final int item_name=0x7f0b0182;
+        public static final int item_right_desc1=0x7f0b01fc;
+        public static final int item_right_desc2=0x7f0b01fd;
+        public static final int item_right_desc3=0x7f0b020b;
+        public static final int item_right_info=0x7f0b020c;
+        public static final int item_right_line1=0x7f0b0138;
+        public static final int item_right_line2=0x7f0b0139;
+        public static final int item_right_line3=0x7f0b013a;
+        public static final int item_right_line4=0x7f0b013b;
+        public static final int item_right_title=0x7f0b01fa;
+        public static final int item_right_txt1=0x7f0b00de;
+        public static final int item_right_txt2=0x7f0b00df;
+        public static final int item_right_txt3=0x7f0b00e0;
+        public static final int item_right_txt4=0x7f0b00e1;
+        public static final int item_summary=0x7f0b0187;
+        public static final int item_txt1=0x7f0b010c;
+        public static final int item_txt2=0x7f0b010d;
+        public static final int item_txt3=0x7f0b01a9;
+        public static final int item_txt4=0x7f0b01aa;
+        public static final int item_value=0x7f0b0183;
+        public static final int item_view_select=0x7f0b01b7;
+        public static final int items_list=0x7f0b0215;
+        public static final int l_mlistview=0x7f0b012b;
+        public static final int layout_1=0x7f0b01b3;
+        public static final int layout_2=0x7f0b01b4;
+        public static final int layout_3=0x7f0b01b5;
+        public static final int layout_4=0x7f0b01b6;
+        public static final int layout_5=0x7f0b0219;
+        public static final int layout_6=0x7f0b021a;
+        public static final int layout_7=0x7f0b021b;
+        public static final int layout_consult=0x7f0b0192;
+        public static final int layout_desc=0x7f0b014c;
+        public static final int layout_footer=0x7f0b025a;
+        public static final int layout_illness=0x7f0b00e7;
+        public static final int layout_indexs=0x7f0b01c6;
+        public static final int layout_invoice1=0x7f0b015a;
+        public static final int layout_invoice2=0x7f0b015c;
+        public static final int layout_last_check=0x7f0b01d1;
+        public static final int layout_left=0x7f0b018d;
+        public static final int layout_limit=0x7f0b0202;
+        public static final int layout_main=0x7f0b026a;
+        public static final int layout_payment=0x7f0b0175;
+        public static final int layout_ques=0x7f0b00ea;
+        public static final int layout_result=0x7f0b014f;
+        public static final int layout_right=0x7f0b018a;
+        public static final int layout_sense=0x7f0b00e9;
+        public static final int layout_statement=0x7f0b0153;
+        public static final int layout_symptom=0x7f0b00e8;
+        public static final int layout_user_off=0x7f0b026d;
+        public static final int layout_user_on=0x7f0b026c;
+        public static final int layout_yhj=0x7f0b0160;
+        public static final int left_txt=0x7f0b01a3;
+        public static final int left_txt1=0x7f0b0198;
+        public static final int left_txt2=0x7f0b0199;
+        public static final int left_txt3=0x7f0b019a;
+        public static final int listview_question=0x7f0b01e7;
+        public static final int lv_layout=0x7f0b012c;
+        public static final int lv_refund_records=0x7f0b017c;
+        public static final int mAppointUserInfo=0x7f0b0155;
+        public static final int mConsultRecords=0x7f0b0188;
+        public static final int mDatePicker=0x7f0b00c0;
+        public static final int mExListView=0x7f0b0142;
+        public static final int mFragment=0x7f0b0238;
+        public static final int mListView=0x7f0b01df;
+        public static final int mUserInfo=0x7f0b00d8;
+        public static final int mViewPager=0x7f0b0101;
+        public static final int main_header_centerview=0x7f0b00c8;
+        public static final int main_header_leftview=0x7f0b00c7;
+        public static final int main_header_rightbutton=0x7f0b00ca;
+        public static final int main_header_rightview=0x7f0b00c9;
+        public static final int main_pro1=0x7f0b00e3;
+        public static final int mec_add_item=0x7f0b0216;
+        public static final int mec_layout=0x7f0b00d9;
+        public static final int mec_list=0x7f0b00ff;
+        public static final int mec_tab=0x7f0b0100;
+        public static final int mfragment=0x7f0b013c;
+        public static final int mframeLayout=0x7f0b01fe;
+        public static final int mframelayout=0x7f0b0000;
+        public static final int mlistview=0x7f0b00cd;
+        public static final int model_listview=0x7f0b01d0;
+        public static final int msearchView=0x7f0b012a;
+        public static final int msg_list=0x7f0b014a;
+        public static final int mtabhost=0x7f0b0190;
+        public static final int mtjlistview=0x7f0b01e8;
+        public static final int mywebview=0x7f0b00b8;
+        public static final int nextMonth=0x7f0b00bc;
+        public static final int notcheck_list=0x7f0b01db;
+        public static final int notcheck_noresult=0x7f0b01da;
+        public static final int order_item_img_icon=0x7f0b0263;
+        public static final int order_item_txt_date=0x7f0b0264;
+        public static final int order_item_txt_name=0x7f0b0265;
+        public static final int order_item_txt_state=0x7f0b0266;
+        public static final int order_item_txt_user=0x7f0b0267;
+        public static final int order_payment=0x7f0b0158;
+        public static final int order_people=0x7f0b0156;
+        public static final int order_syscenter=0x7f0b0157;
+        public static final int package_giftitems=0x7f0b0245;
+        public static final int package_info=0x7f0b00f2;
+        public static final int package_items=0x7f0b0246;
+        public static final int pag_info=0x7f0b00f3;
+        public static final int pag_suitable=0x7f0b00f4;
+        public static final int pager=0x7f0b0143;
+        public static final int pb_load=0x7f0b00ce;
+        public static final int prevMonth=0x7f0b00bd;
+        public static final int query_amount_layout=0x7f0b0210;
+        public static final int query_sex=0x7f0b020f;
+        public static final int query_sex_layout=0x7f0b020e;
+        public static final int questionListview=0x7f0b0223;
+        public static final int question_desc=0x7f0b01dd;
+        public static final int question_name=0x7f0b01dc;
+        public static final int question_options=0x7f0b01de;
+        public static final int r_mlistview=0x7f0b012d;
+        public static final int rb_coupon_disable=0x7f0b023e;
+        public static final int rb_coupon_enable=0x7f0b023d;
+        public static final int rb_coupon_unused=0x7f0b0235;
+        public static final int rb_coupon_used=0x7f0b0236;
+        public static final int rb_invoice_company=0x7f0b0121;
+        public static final int rb_invoice_personal=0x7f0b0122;
+        public static final int rb_msg_type0=0x7f0b0147;
+        public static final int rb_msg_type1=0x7f0b0148;
+        public static final int rb_msg_type2=0x7f0b0149;
+        public static final int rb_people_me=0x7f0b01c8;
+        public static final int rb_people_other=0x7f0b01c9;
+        public static final int rb_sex_f=0x7f0b01cd;
+        public static final int rb_sex_m=0x7f0b01cc;
+        public static final int recommend_projects=0x7f0b0247;
+        public static final int report_img_nav=0x7f0b0186;
+        public static final int report_msg=0x7f0b01a2;
+        public static final int result_average_score=0x7f0b01f4;
+        public static final int result_bar_ll=0x7f0b01f2;
+        public static final int result_basicinfo=0x7f0b01e9;
+        public static final int result_date=0x7f0b01ea;
+        public static final int result_explain=0x7f0b01eb;
+        public static final int result_gradename=0x7f0b01f1;
+        public static final int result_nocity=0x7f0b01ec;
+        public static final int result_score=0x7f0b01f3;
+        public static final int result_showarea=0x7f0b01ed;
+        public static final int result_suggestion=0x7f0b01ee;
+        public static final int result_suggestionhead=0x7f0b01ef;
+        public static final int result_switchcity=0x7f0b01f0;
+        public static final int rg_invoice_title=0x7f0b0120;
+        public static final int rg_mRadioGroup=0x7f0b013d;
+        public static final int rg_people_sex=0x7f0b01cb;
+        public static final int rg_people_type=0x7f0b01c7;
+        public static final int rg_user_marriage=0x7f0b022f;
+        public static final int rg_user_sex=0x7f0b0230;
+        public static final int right_icon=0x7f0b019b;
+        public static final int right_txt1=0x7f0b01a4;
+        public static final int right_txt2=0x7f0b01a5;
+        public static final int search_key=0x7f0b00f9;
+        public static final int search_view=0x7f0b021e;
+        public static final int selfcheck_resultframe=0x7f0b01e5;
+        public static final int st_bg=0x7f0b01b8;
+        public static final int st_state_done=0x7f0b01ab;
+        public static final int st_state_no=0x7f0b01ac;
+        public static final int st_text=0x7f0b01b9;
+        public static final int step_nav_bg=0x7f0b00b9;
+        public static final int step_nav_view=0x7f0b017e;
+        public static final int submit=0x7f0b0212;
+        public static final int tab_content=0x7f0b01a1;
+        public static final int tab_nav_group=0x7f0b0146;
+        public static final int tab_rb_a=0x7f0b00fb;
+        public static final int tab_rb_b=0x7f0b00fc;
+        public static final int tab_rb_c=0x7f0b00fd;
+        public static final int tab_rb_d=0x7f0b00fe;
+        public static final int tabs=0x7f0b0144;
+        public static final int tabs_nav=0x7f0b017f;
+        public static final int tabs_nav_indicator=0x7f0b0180;
+        public static final int tc_base_list=0x7f0b0248;
+        public static final int tc_conetnt=0x7f0b0111;
+        public static final int tc_cunstom_list=0x7f0b0249;
+        public static final int tc_discount=0x7f0b0205;
+        public static final int tc_gift_list=0x7f0b00f5;
+        public static final int tc_hcitem_subtotal=0x7f0b0104;
+        public static final int tc_item_subtotal=0x7f0b0105;
+        public static final int tc_item_total=0x7f0b01ff;
+        public static final int tc_produce_list=0x7f0b00f6;
+        public static final int tc_recommend_list=0x7f0b024a;
+        public static final int tc_submit=0x7f0b0164;
+        public static final int tc_tabhost=0x7f0b0206;
+        public static final int tjtc_query=0x7f0b00fa;
+        public static final int tv_data_empty=0x7f0b012e;
+        public static final int txt_aboutUs=0x7f0b0272;
+        public static final int txt_address=0x7f0b01ae;
+        public static final int txt_adv_desc=0x7f0b021f;
+        public static final int txt_amount=0x7f0b0239;
+        public static final int txt_analyse=0x7f0b01bb;
+        public static final int txt_app_version=0x7f0b0274;
+        public static final int txt_center=0x7f0b016a;
+        public static final int txt_check_model=0x7f0b01d2;
+        public static final int txt_com_people=0x7f0b0270;
+        public static final int txt_content=0x7f0b00d4;
+        public static final int txt_count=0x7f0b0128;
+        public static final int txt_coupon=0x7f0b026f;
+        public static final int txt_coupon_price=0x7f0b024b;
+        public static final int txt_dangan=0x7f0b00e5;
+        /**  @OnClick({2131427510}) in view/OrderConfirmSyscenterView keeps its number 
+         */
+        public static final int txt_date=0x7f0b00b6;
+        public static final int txt_day=0x7f0b00be;
+        public static final int txt_deliver_info=0x7f0b0126;
+        public static final int txt_desc1=0x7f0b014d;
+        public static final int txt_desc2=0x7f0b014e;
+        public static final int txt_detail=0x7f0b01e4;
+        public static final int txt_feedback=0x7f0b0271;
+        public static final int txt_he_date=0x7f0b0232;
+        public static final int txt_idcard=0x7f0b024c;
+        public static final int txt_illness_name=0x7f0b022c;
+        public static final int txt_introduce=0x7f0b0131;
+        public static final int txt_invoice_fee=0x7f0b015e;
+        public static final int txt_invoice_price=0x7f0b024d;
+        public static final int txt_invoice_title=0x7f0b015d;
+        public static final int txt_invoice_type=0x7f0b0127;
+        public static final int txt_item_address=0x7f0b0132;
+        public static final int txt_item_service=0x7f0b0133;
+        public static final int txt_item_tel=0x7f0b0134;
+        public static final int txt_item_zx=0x7f0b0135;
+        public static final int txt_last_check_date=0x7f0b01d3;
+        public static final int txt_limit=0x7f0b0203;
+        public static final int txt_limit2=0x7f0b0204;
+        public static final int txt_load=0x7f0b00cf;
+        public static final int txt_loadMore=0x7f0b0189;
+        public static final int txt_mec=0x7f0b024e;
+        public static final int txt_mobile=0x7f0b0233;
+        public static final int txt_model_name=0x7f0b01d4;
+        public static final int txt_msg=0x7f0b019d;
+        public static final int txt_mtext=0x7f0b018f;
+        public static final int txt_name=0x7f0b010e;
+        public static final int txt_no_data=0x7f0b023b;
+        public static final int txt_nodata=0x7f0b00d5;
+        public static final int txt_order=0x7f0b026e;
+        public static final int txt_order_createdate=0x7f0b024f;
+        public static final int txt_order_no=0x7f0b016e;
+        public static final int txt_order_paytype=0x7f0b0250;
+        public static final int txt_order_price=0x7f0b0251;
+        public static final int txt_order_state=0x7f0b0252;
+        public static final int txt_package=0x7f0b0253;
+        public static final int txt_pay_price=0x7f0b0254;
+        public static final int txt_pay_price_label=0x7f0b0255;
+        public static final int txt_pkg_explain=0x7f0b00f7;
+        public static final int txt_pkg_explain2=0x7f0b00f8;
+        public static final int txt_product_price=0x7f0b0256;
+        public static final int txt_project=0x7f0b0117;
+        public static final int txt_project_title=0x7f0b0112;
+        public static final int txt_refund_amount=0x7f0b017b;
+        public static final int txt_refund_price=0x7f0b0177;
+        public static final int txt_refund_reason=0x7f0b017d;
+        public static final int txt_right_content=0x7f0b018b;
+        public static final int txt_rp_amount=0x7f0b0173;
+        public static final int txt_rp_name=0x7f0b0172;
+        public static final int txt_rules=0x7f0b023a;
+        public static final int txt_statement=0x7f0b0154;
+        public static final int txt_step1=0x7f0b01bc;
+        public static final int txt_step2=0x7f0b01bd;
+        public static final int txt_step3=0x7f0b01be;
+        public static final int txt_subtotal=0x7f0b022d;
+        public static final int txt_syscenter=0x7f0b0224;
+        public static final int txt_target_com_value=0x7f0b01f6;
+        public static final int txt_target_compare_last=0x7f0b01f7;
+        public static final int txt_target_this_time=0x7f0b01f8;
+        public static final int txt_target_value=0x7f0b01f9;
+        public static final int txt_tel_fw=0x7f0b01af;
+        public static final int txt_tel_jhfw=0x7f0b01b0;
+        public static final int txt_tel_yy=0x7f0b01b1;
+        public static final int txt_time=0x7f0b0140;
+        public static final int txt_title=0x7f0b0141;
+        public static final int txt_tjbg=0x7f0b00e6;
+        public static final int txt_total_price=0x7f0b01d5;
+        public static final int txt_trade_price=0x7f0b0163;
+        public static final int txt_type_desc=0x7f0b01d6;
+        public static final int txt_type_name=0x7f0b01d7;
+        public static final int txt_user=0x7f0b0257;
+        public static final int txt_user_age=0x7f0b016f;
+        public static final int txt_user_desc=0x7f0b00e2;
+        public static final int txt_user_idcard=0x7f0b0166;
+        public static final int txt_user_marriage=0x7f0b0167;
+        public static final int txt_user_mobile=0x7f0b0168;
+        public static final int txt_user_name=0x7f0b0169;
+        public static final int txt_user_sex=0x7f0b0170;
+        public static final int txt_yhj=0x7f0b0161;
+        public static final int txt_yhj_desc=0x7f0b0162;
+        public static final int txt_zicha=0x7f0b00e4;
+        public static final int view_address=0x7f0b0136;
+        public static final int view_answers=0x7f0b01e6;
+        public static final int view_body=0x7f0b01a6;
+        public static final int view_bottom=0x7f0b01a7;
+        public static final int view_check_update=0x7f0b0273;
+        public static final int view_line=0x7f0b01e0;
+        public static final int view_load=0x7f0b0137;
+        public static final int view_orderRefund_step=0x7f0b0176;
+        public static final int view_progress=0x7f0b01e1;
+        public static final int view_qusetion=0x7f0b01e2;
+        public static final int view_top=0x7f0b01a8;
+        public static final int view_userinfo=0x7f0b00da;
+        public static final int view_vercode=0x7f0b0241;
+        public static final int vs_pay_notice=0x7f0b0258;
+    }
+    public static final class layout {
+        public static final int about_us=0x7f030000;
+        public static final int activity_report_get=0x7f030001;
+        public static final int app_start=0x7f030002;
+        public static final int appoint_notice=0x7f030003;
+        public static final int appoint_step_view=0x7f030004;
+        public static final int calendar_yvyue=0x7f030005;
+        public static final int calendar_yvyue_item=0x7f030006;
+        public static final int com_date_dialog=0x7f030007;
+        public static final int com_dialog=0x7f030008;
+        public static final int com_download=0x7f030009;
+        public static final int com_download_dialog=0x7f03000a;
+        public static final int com_header_view=0x7f03000b;
+        public static final int com_limg_mtxt_rtxt_item=0x7f03000c;
+        public static final int com_limg_rtxt_item=0x7f03000d;
+        public static final int com_list_dialog=0x7f03000e;
+        public static final int com_loading=0x7f03000f;
+        public static final int com_ltxt_rtxt_item=0x7f030010;
+        public static final int com_search_view=0x7f030011;
+        public static final int com_text=0x7f030012;
+        public static final int com_use_people_dialog=0x7f030013;
+        public static final int com_use_people_list_item=0x7f030014;
+        public static final int com_webview=0x7f030015;
+        public static final int com_xlistview=0x7f030016;
+        public static final int custom_priavte_package=0x7f030017;
+        public static final int dictionary_item=0x7f030018;
+        public static final int experts_detail=0x7f030019;
+        public static final int experts_item=0x7f03001a;
+        public static final int feedback=0x7f03001b;
+        public static final int fragment_main=0x7f03001c;
+        public static final int fragment_report_other=0x7f03001d;
+        public static final int fragment_report_self=0x7f03001e;
+        public static final int fragment_tcxq=0x7f03001f;
+        public static final int fragment_tjtc_list=0x7f030020;
+        public static final int fragment_tjzx_query=0x7f030021;
+        public static final int guide=0x7f030022;
+        public static final int guide_item=0x7f030023;
+        public static final int he_project_add_item=0x7f030024;
+        public static final int health_target_main=0x7f030025;
+        public static final int hf_bodydimens=0x7f030026;
+        public static final int home=0x7f030027;
+        public static final int illness_desc=0x7f030028;
+        public static final int illness_detail=0x7f030029;
+        public static final int illness_list_item=0x7f03002a;
+        public static final int info_temp=0x7f03002b;
+        public static final int invoice_input_layout=0x7f03002c;
+        public static final int knowledge_healthexam_item=0x7f03002d;
+        public static final int knowledge_healthexam_items=0x7f03002e;
+        public static final int mec_city_list=0x7f03002f;
+        public static final int mec_introduce=0x7f030030;
+        public static final int mec_list=0x7f030031;
+        public static final int mec_list_item=0x7f030032;
+        public static final int mec_main_layout=0x7f030033;
+        public static final int mec_select_list=0x7f030034;
+        public static final int mec_tc_list=0x7f030035;
+        public static final int mprogressbar=0x7f030036;
+        public static final int my_notice=0x7f030037;
+        public static final int my_notice_consult_item=0x7f030038;
+        public static final int my_notice_item=0x7f030039;
+        public static final int mydoc_all_target_item=0x7f03003a;
+        public static final int mydoc_all_target_list=0x7f03003b;
+        public static final int notifaction_activity=0x7f03003c;
+        public static final int notifaction_message_fragment=0x7f03003d;
+        public static final int order_audit=0x7f03003e;
+        public static final int order_cancel_dialog=0x7f03003f;
+        public static final int order_collect_userinfo=0x7f030040;
+        public static final int order_confirm=0x7f030041;
+        public static final int order_confirm_people=0x7f030042;
+        public static final int order_confirm_syscenter=0x7f030043;
+        public static final int order_create=0x7f030044;
+        public static final int order_modify=0x7f030045;
+        public static final int order_pay=0x7f030046;
+        public static final int order_pay_notice=0x7f030047;
+        public static final int order_payment=0x7f030048;
+        public static final int order_refund_apply=0x7f030049;
+        public static final int order_refund_result=0x7f03004a;
+        public static final int order_refund_result_item=0x7f03004b;
+        public static final int order_refund_step_view=0x7f03004c;
+        public static final int package_detail_tabhost=0x7f03004d;
+        public static final int payment_item=0x7f03004e;
+        public static final int recommend_package_item=0x7f03004f;
+        public static final int report_check_item=0x7f030050;
+        public static final int report_check_item_detail_list=0x7f030051;
+        public static final int report_check_item_group_item=0x7f030052;
+        public static final int report_check_item_list_item=0x7f030053;
+        public static final int report_check_result_item=0x7f030054;
+        public static final int report_consult_fragment=0x7f030055;
+        public static final int report_counsel_list_item=0x7f030056;
+        public static final int report_dectorsuggest=0x7f030057;
+        public static final int report_detail_fragment=0x7f030058;
+        public static final int report_detail_main=0x7f030059;
+        public static final int report_get_step1=0x7f03005a;
+        public static final int report_get_step2=0x7f03005b;
+        public static final int report_list=0x7f03005c;
+        public static final int report_list_item=0x7f03005d;
+        public static final int report_pwd_input_dialog=0x7f03005e;
+        public static final int report_pwd_set_dialog=0x7f03005f;
+        public static final int report_summarize=0x7f030060;
+        public static final int report_tab_nav_item=0x7f030061;
+        public static final int report_tab_nav_top=0x7f030062;
+        public static final int report_unusualtarget_list=0x7f030063;
+        public static final int report_unusualtarget_list_item=0x7f030064;
+        public static final int schedule_detail_main=0x7f030065;
+        public static final int schedule_list=0x7f030066;
+        public static final int schedule_list_item=0x7f030067;
+        public static final int schedule_list_main=0x7f030068;
+        public static final int schedule_things=0x7f030069;
+        public static final int schedule_things_flow1=0x7f03006a;
+        public static final int schedule_things_flow2=0x7f03006b;
+        public static final int schedule_things_flow3=0x7f03006c;
+        public static final int schedule_things_flow4=0x7f03006d;
+        public static final int schedule_things_flow5=0x7f03006e;
+        public static final int schedule_things_list_item=0x7f03006f;
+        public static final int scoretextview=0x7f030070;
+        public static final int selfcheck_analyse=0x7f030071;
+        public static final int selfcheck_checked=0x7f030072;
+        public static final int selfcheck_checked_child_item=0x7f030073;
+        public static final int selfcheck_checked_group_item=0x7f030074;
+        public static final int selfcheck_docheck=0x7f030075;
+        public static final int selfcheck_evaluate=0x7f030076;
+        public static final int selfcheck_indexs=0x7f030077;
+        public static final int selfcheck_input_userinfo=0x7f030078;
+        public static final int selfcheck_listitem=0x7f030079;
+        public static final int selfcheck_listitem2=0x7f03007a;
+        public static final int selfcheck_main=0x7f03007b;
+        public static final int selfcheck_model_detail=0x7f03007c;
+        public static final int selfcheck_model_list_item=0x7f03007d;
+        public static final int selfcheck_notcheck=0x7f03007e;
+        public static final int selfcheck_question_view=0x7f03007f;
+        public static final int selfcheck_questions=0x7f030080;
+        public static final int selfcheck_questions_ltem=0x7f030081;
+        public static final int selfcheck_result=0x7f030082;
+        public static final int selfcheck_result_question_item=0x7f030083;
+        public static final int selfcheck_result_questions=0x7f030084;
+        public static final int selfcheck_result_target=0x7f030085;
+        public static final int selfcheck_result_target_item=0x7f030086;
+        public static final int selfcheck_resultfragment=0x7f030087;
+        public static final int selfcheck_resultindicator=0x7f030088;
+        public static final int symptom_desc=0x7f030089;
+        public static final int tab_nav_item=0x7f03008a;
+        public static final int tab_txt_img_nav_item=0x7f03008b;
+        public static final int target_detail=0x7f03008c;
+        public static final int target_detail_char=0x7f03008d;
+        public static final int target_reading=0x7f03008e;
+        public static final int tc_choose_item=0x7f03008f;
+        public static final int tc_choose_item_item=0x7f030090;
+        public static final int tc_detail_main=0x7f030091;
+        public static final int tc_detail_tj_nitoce=0x7f030092;
+        public static final int tc_item_item=0x7f030093;
+        public static final int tc_knowlwdge_project_group_item=0x7f030094;
+        public static final int tc_knowlwdge_project_item=0x7f030095;
+        public static final int tc_list=0x7f030096;
+        public static final int tc_list_item=0x7f030097;
+        public static final int tc_query_city=0x7f030098;
+        public static final int tc_query_main=0x7f030099;
+        public static final int tc_query_sel=0x7f03009a;
+        public static final int tc_query_type=0x7f03009b;
+        public static final int tc_search=0x7f03009c;
+        public static final int tc_self_choose_item=0x7f03009d;
+        public static final int tj_appoint_result=0x7f03009e;
+        public static final int tj_center_list=0x7f03009f;
+        public static final int tj_comsense=0x7f0300a0;
+        public static final int tj_comsense_desc=0x7f0300a1;
+        public static final int tj_comsense_item=0x7f0300a2;
+        public static final int tj_guide_illness=0x7f0300a3;
+        public static final int tj_guide_plan=0x7f0300a4;
+        public static final int tj_guide_ques_fastq=0x7f0300a5;
+        public static final int tj_guide_question_detail=0x7f0300a6;
+        public static final int tj_guide_questions=0x7f0300a7;
+        public static final int tj_guide_questions_item=0x7f0300a8;
+        public static final int tj_guide_symptom=0x7f0300a9;
+        public static final int tj_item_expandlist_child=0x7f0300aa;
+        public static final int tj_item_expandlist_group=0x7f0300ab;
+        public static final int tj_item_expandlist_item_desc=0x7f0300ac;
+        public static final int tj_item_list=0x7f0300ad;
+        public static final int tj_item_list_main=0x7f0300ae;
+        public static final int unusual_list=0x7f0300af;
+        public static final int user_appoint_info=0x7f0300b0;
+        public static final int user_appoint_info_confirm=0x7f0300b1;
+        public static final int user_com_people_list=0x7f0300b2;
+        public static final int user_com_people_list_item=0x7f0300b3;
+        public static final int user_coupon=0x7f0300b4;
+        public static final int user_coupon_current_list_item=0x7f0300b5;
+        public static final int user_coupon_detail=0x7f0300b6;
+        public static final int user_coupon_disable_list_item=0x7f0300b7;
+        public static final int user_coupon_enable_list=0x7f0300b8;
+        public static final int user_coupon_enable_list_item=0x7f0300b9;
+        public static final int user_coupon_history_list_item=0x7f0300ba;
+        public static final int user_coupon_list=0x7f0300bb;
+        public static final int user_coupon_list_item=0x7f0300bc;
+        public static final int user_coupon_select_list=0x7f0300bd;
+        public static final int user_info_appoint=0x7f0300be;
+        public static final int user_info_base=0x7f0300bf;
+        public static final int user_info_login=0x7f0300c0;
+        public static final int user_marriage_btn=0x7f0300c1;
+        public static final int user_order_detail=0x7f0300c2;
+        public static final int user_order_list=0x7f0300c3;
+        public static final int user_order_list_item=0x7f0300c4;
+        public static final int user_order_query_popview=0x7f0300c5;
+        public static final int user_photo_update=0x7f0300c6;
+        public static final int user_profiles=0x7f0300c7;
+        public static final int usercenter_main=0x7f0300c8;
+        public static final int view_tabhost_nav_bottom=0x7f0300c9;
+        public static final int view_tabhost_nav_top=0x7f0300ca;
+        public static final int view_user_sex=0x7f0300cb;
+        public static final int view_vercode=0x7f0300cc;
+        public static final int xlist_footer=0x7f0300cd;
+        public static final int xlist_header=0x7f0300ce;
     }
     public static final class raw {
-        public static final int app_config=0x7f020000;
-        public static final int trustcert=0x7f020001;
+        public static final int app_config=0x7f050000;
+        public static final int trustcert=0x7f050001;
     }
     public static final class string {
-        public static final int app_name=0x7f030000;
+        public static final int amount_title=0x7f08001a;
+        public static final int app_name=0x7f080019;
+        public static final int appoint_mobile_hint=0x7f08001b;
+        public static final int appoint_step1=0x7f08009d;
+        public static final int appoint_step2=0x7f08009e;
+        public static final int appoint_step31=0x7f08009f;
+        public static final int appoint_step32=0x7f0800a0;
+        public static final int appoint_step41=0x7f0800a1;
+        public static final int appoint_step42=0x7f0800a2;
+        public static final int appointment_date=0x7f08001c;
+        public static final int base_check_item=0x7f08001d;
+        public static final int body_dimens=0x7f08001e;
+        public static final int cancel=0x7f08001f;
+        public static final int check_item=0x7f080020;
+        public static final int check_meaning=0x7f080021;
+        public static final int check_people_info=0x7f080022;
+        public static final int check_people_info2=0x7f080023;
+        public static final int check_people_me=0x7f080006;
+        public static final int check_people_other=0x7f080007;
+        public static final int check_referenceValue=0x7f080024;
+        public static final int check_result=0x7f080025;
+        public static final int checkempty=0x7f080012;
+        public static final int com_people=0x7f080015;
+        public static final int common_contacts_empty=0x7f080001;
+        public static final int common_contacts_title=0x7f080000;
+        public static final int common_examinator_title=0x7f080002;
+        public static final int common_order_cancel_confirm=0x7f080003;
+        public static final int common_report_pwd_title=0x7f080004;
+        public static final int complate=0x7f080026;
+        public static final int confirm=0x7f080027;
+        public static final int consultLimit=0x7f080028;
+        public static final int current_search=0x7f080029;
+        public static final int current_symptoms=0x7f08002a;
+        public static final int current_version=0x7f08002b;
+        public static final int dangers=0x7f08002c;
+        public static final int definition=0x7f08002d;
+        public static final int download=0x7f08002e;
+        public static final int download_doing=0x7f08002f;
+        public static final int download_error=0x7f080030;
+        public static final int download_start=0x7f080031;
+        public static final int explain=0x7f080032;
+        public static final int fallill=0x7f080033;
+        public static final int get_vercode=0x7f080034;
+        public static final int he_item_all=0x7f080035;
+        public static final int he_item_dangers=0x7f080036;
+        public static final int he_item_illness=0x7f080037;
+        public static final int he_item_symptom=0x7f080038;
+        public static final int health_exam_people=0x7f080039;
+        public static final int health_exam_people_txt=0x7f08003a;
+        public static final int health_files=0x7f08003b;
+        public static final int healthexam_people=0x7f08003c;
+        public static final int invoice_fee=0x7f08003d;
+        public static final int invoice_type_label=0x7f08003e;
+        public static final int invoice_type_paper=0x7f08003f;
+        public static final int items_count=0x7f080040;
+        public static final int label_people_age=0x7f08000b;
+        public static final int label_people_name=0x7f08000a;
+        public static final int label_syrq2=0x7f080041;
+        public static final int label_tj_projects=0x7f080042;
+        public static final int label_txt_address=0x7f080043;
+        public static final int label_txt_appoint=0x7f080044;
+        public static final int label_txt_server=0x7f080045;
+        public static final int load_empty=0x7f080097;
+        public static final int load_error=0x7f080098;
+        public static final int loading=0x7f080046;
+        public static final int mec_introduction=0x7f080047;
+        public static final int mec_search_notice=0x7f080048;
+        public static final int msg_age_empty=0x7f080049;
+        public static final int msg_examDate_empty=0x7f08004a;
+        public static final int msg_exitsys=0x7f08004b;
+        public static final int msg_has_new_version=0x7f08004c;
+        public static final int msg_he_people_empty=0x7f08004d;
+        public static final int msg_he_relation=0x7f08004e;
+        public static final int msg_idcard_empty=0x7f08004f;
+        public static final int msg_marriage_empty=0x7f080050;
+        public static final int msg_mec_select=0x7f080051;
+        public static final int msg_mobile_empty=0x7f080052;
+        public static final int msg_name_empty=0x7f080053;
+        public static final int msg_name_lag_error=0x7f080054;
+        public static final int msg_sex_empty=0x7f080055;
+        public static final int msg_version_error=0x7f080056;
+        public static final int myselfcheck=0x7f080057;
+        public static final int next_question=0x7f080058;
+        public static final int notcheckempty=0x7f08000f;
+        public static final int notice_contact_service=0x7f080059;
+        public static final int notice_order_audit1=0x7f08005a;
+        public static final int notice_order_audit2=0x7f08005b;
+        public static final int notice_order_modify=0x7f08005c;
+        public static final int notice_pay_at_hospital=0x7f08005e;
+        public static final int notice_test_end=0x7f08005d;
+        public static final int notice_things=0x7f08005f;
+        public static final int order_pay_title=0x7f080016;
+        public static final int order_payed=0x7f080060;
+        public static final int order_refund_result_title=0x7f080018;
+        public static final int order_refund_title=0x7f080017;
+        public static final int order_should_pay=0x7f080061;
+        public static final int package_search_notice=0x7f080062;
+        public static final int pag_used=0x7f080063;
+        public static final int pre_question=0x7f080010;
+        public static final int query_unlimited=0x7f0800a5;
+        public static final int report_detail=0x7f080064;
+        public static final int report_get_confirm=0x7f080065;
+        public static final int report_item_check_time=0x7f080066;
+        public static final int report_item_check_value=0x7f080067;
+        public static final int report_nav_title_desc=0x7f080068;
+        public static final int report_nav_title_item=0x7f080069;
+        public static final int report_nav_title_suggest=0x7f08006a;
+        public static final int report_nav_title_target=0x7f08006b;
+        public static final int schedule_cancel=0x7f08006c;
+        public static final int schedule_current=0x7f08006d;
+        public static final int schedule_done=0x7f08006e;
+        public static final int schedule_history=0x7f08006f;
+        public static final int schedule_plan=0x7f080070;
+        public static final int schedule_state_cancel=0x7f080071;
+        public static final int schedule_state_doing=0x7f080072;
+        public static final int schedule_state_done=0x7f080073;
+        public static final int schedule_state_out_date=0x7f080074;
+        public static final int schedule_state_out_date2=0x7f080075;
+        public static final int schedule_state_tody=0x7f080076;
+        public static final int schedule_things=0x7f080077;
+        public static final int schedule_undone=0x7f080011;
+        public static final int search_all=0x7f080078;
+        public static final int search_hint2=0x7f080079;
+        public static final int select_mec=0x7f08007a;
+        public static final int selfcheck_analyse_step1=0x7f08000c;
+        public static final int selfcheck_analyse_step2=0x7f08000d;
+        public static final int selfcheck_analyse_step3=0x7f08000e;
+        public static final int selfcheck_average_score=0x7f0800a4;
+        public static final int selfcheck_buy=0x7f08007b;
+        public static final int selfcheck_continue=0x7f08007c;
+        public static final int selfcheck_score=0x7f0800a3;
+        public static final int selfcheck_start=0x7f08007d;
+        public static final int selfcheck_userinfo_title=0x7f080005;
+        public static final int sense_adv_desc=0x7f08007e;
+        public static final int sex_f=0x7f080009;
+        public static final int sex_m=0x7f080008;
+        public static final int sex_title=0x7f08007f;
+        public static final int significance=0x7f080080;
+        public static final int submit=0x7f080081;
+        public static final int suggest=0x7f080082;
+        public static final int tc_tcxq=0x7f080083;
+        public static final int tc_tjxz=0x7f080084;
+        public static final int tc_yyxz=0x7f080085;
+        public static final int text_experts_danwei=0x7f080086;
+        public static final int text_experts_domain=0x7f080087;
+        public static final int text_experts_title=0x7f080088;
+        public static final int title_checkitems=0x7f080089;
+        public static final int title_symptom_desc=0x7f08008a;
+        public static final int tj_notice=0x7f08008b;
+        public static final int txt_addtjitem=0x7f08008c;
+        public static final int txt_zidingyi=0x7f08008d;
+        public static final int txt_zidingyitijiantaocan=0x7f08008e;
+        public static final int unusualTarget_total=0x7f08008f;
+        public static final int user_login=0x7f080013;
+        public static final int user_profiles=0x7f080014;
+        public static final int vercode_wait_time=0x7f080090;
+        public static final int xlistview_footer_hint_normal=0x7f08009c;
+        public static final int xlistview_header_hint_loading=0x7f08009b;
+        public static final int xlistview_header_hint_normal=0x7f080099;
+        public static final int xlistview_header_hint_ready=0x7f08009a;
+        public static final int yhj_amt=0x7f080091;
+        public static final int yhj_id=0x7f080092;
+        public static final int yhj_state_cantused=0x7f080093;
+        public static final int yhj_state_notused=0x7f080094;
+        public static final int yhj_state_used=0x7f080095;
+        public static final int yhj_valide=0x7f080096;
     }
+    public static final class style {
+        public static final int AppTheme=0x7f0a0000;
+        public static final int popview_anim_style=0x7f0a0002;
+        public static final int popview_anim_style2=0x7f0a0003;
+        public static final int popview_bottom_anim_style=0x7f0a0004;
+        public static final int theme_dialog=0x7f0a0001;
+    }
+    public static final class styleable {
+        /**  read by position: keep the order 
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #myAttr_step com.fenroria.kangjian:step}</code></td><td></td></tr>
+           <tr><td><code>{@link #myAttr_title com.fenroria.kangjian:title}</code></td><td></td></tr>
+           <tr><td><code>{@link #myAttr_userinfolevel com.fenroria.kangjian:userinfolevel}</code></td><td></td></tr>
+           </table>
+           @see #myAttr_step
+           @see #myAttr_title
+           @see #myAttr_userinfolevel
+         */
+        public static final int[] myAttr = {
+            0x7f010000, 0x7f010001, 0x7f010002
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.fenroria.kangjian.R.attr#step}
+          attribute's value can be found in the {@link #myAttr} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.fenroria.kangjian:step
+        */
+        public static final int myAttr_step = 1;
+        /**
+          <p>This symbol is the offset where the {@link com.fenroria.kangjian.R.attr#title}
+          attribute's value can be found in the {@link #myAttr} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.fenroria.kangjian:title
+        */
+        public static final int myAttr_title = 0;
+        /**
+          <p>This symbol is the offset where the {@link com.fenroria.kangjian.R.attr#userinfolevel}
+          attribute's value can be found in the {@link #myAttr} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.fenroria.kangjian:userinfolevel
+        */
+        public static final int myAttr_userinfolevel = 2;
+        /** Attributes that can be used with a myProgress.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #myProgress_vsize com.fenroria.kangjian:vsize}</code></td><td></td></tr>
+           </table>
+           @see #myProgress_vsize
+         */
+        public static final int[] myProgress = {
+            0x7f010003
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.fenroria.kangjian.R.attr#vsize}
+          attribute's value can be found in the {@link #myProgress} array.
+
+
+          <p>Must be a string value, using '\\;' to escape characters such as '\\n' or '\\uxxxx' for a unicode character.
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.fenroria.kangjian:vsize
+        */
+        public static final int myProgress_vsize = 0;
+        /** Attributes that can be used with a myRadioButton.
+           <p>Includes the following attributes:</p>
+           <table>
+           <colgroup align="left" />
+           <colgroup align="left" />
+           <tr><th>Attribute</th><th>Description</th></tr>
+           <tr><td><code>{@link #myRadioButton_checkedColor com.fenroria.kangjian:checkedColor}</code></td><td></td></tr>
+           </table>
+           @see #myRadioButton_checkedColor
+         */
+        public static final int[] myRadioButton = {
+            0x7f010004
+        };
+        /**
+          <p>This symbol is the offset where the {@link com.fenroria.kangjian.R.attr#checkedColor}
+          attribute's value can be found in the {@link #myRadioButton} array.
+
+
+          <p>Must be a color value, in the form of "<code>#<i>rgb</i></code>", "<code>#<i>argb</i></code>",
+"<code>#<i>rrggbb</i></code>", or "<code>#<i>aarrggbb</i></code>".
+<p>This may also be a reference to a resource (in the form
+"<code>@[<i>package</i>:]<i>type</i>:<i>name</i></code>") or
+theme attribute (in the form
+"<code>?[<i>package</i>:][<i>type</i>:]<i>name</i></code>")
+containing a value of this type.
+          @attr name com.fenroria.kangjian:checkedColor
+        */
+        public static final int myRadioButton_checkedColor = 0;
+    };
 }

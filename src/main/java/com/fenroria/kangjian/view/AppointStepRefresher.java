@@ -1,7 +1,7 @@
 package com.fenroria.kangjian.view;
 
 /**
- * Runnable that forwards to AppointStepView.access$1500 on whichever thread runs it.
+ * Runnable that redraws the AppointStepView steps on whichever thread runs it.
  */
 final class AppointStepRefresher implements Runnable {
 
@@ -13,6 +13,6 @@ final class AppointStepRefresher implements Runnable {
 
     @Override
     public final void run() {
-        AppointStepView.access$1500(appointStepView);
+        appointStepView.refresh();
     }
 }

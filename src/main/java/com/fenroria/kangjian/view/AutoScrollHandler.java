@@ -21,7 +21,7 @@ final class AutoScrollHandler extends Handler{
             int i = autoScrollView.currentIndex % autoScrollView.items.size();
             autoScrollView.viewPager.setCurrentItem(i);
             if(autoScrollView.pageListener != null){
-                autoScrollView.pageListener.onPageChanged(i);
+                autoScrollView.pageListener.accept(i);
             }
         }
     }

@@ -27,7 +27,7 @@ final class IdCardFocusListener implements View.OnFocusChangeListener {
                 if(view.dictionaries!=null && view.dictionaries.size()==2){
                     for(int i = 0; i<view.dictionaries.size();i++){
                         if(((Dictionary)view.dictionaries.get(i)).getCode().equals(idcardinfo.getSexCode())){
-                            view.sexView.select((((Dictionary)view.dictionaries.get(i)).getId()));
+                            view.sexView.setSexId((((Dictionary)view.dictionaries.get(i)).getId()));
                             break;
                         }
                     }

@@ -46,10 +46,10 @@ final class OrderConfirmCallback extends JsonTaskListener {
                 for (int i = 0; i < jsonarray.length(); i++)
                     AppCache.dates.add(jsonarray.optString(i));
 
-                OrderConfirmSyscenterView.access$1600();
+                OrderConfirmSyscenterView.removeTomorrowIfLate();
                 // Sorts the strings in lexicographic order.
                 Collections.sort(AppCache.dates);
-                OrderConfirmSyscenterView.access$1500(view);
+                OrderConfirmSyscenterView.showCalendarDialog(view);
             }
         }
     }

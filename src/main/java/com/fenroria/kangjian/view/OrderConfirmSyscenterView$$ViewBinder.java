@@ -20,7 +20,7 @@ public class OrderConfirmSyscenterView$$ViewBinder<T extends OrderConfirmSyscent
     // A single lookup serves both the field and the click listener.
     View dateView = (View)finder.findRequiredView(source, R.id.txt_date, "field 'txt_date' and method 'onViewClick'");
     t.txt_date = ((EditText)finder.castView(dateView, R.id.txt_date, "field 'txt_date'"));
-    dateView.setOnClickListener(new SyscenterDateClickListener(this, t));
+    dateView.setOnClickListener(new ButterKnifeClickListener(this, t));
   }
 
   @Override

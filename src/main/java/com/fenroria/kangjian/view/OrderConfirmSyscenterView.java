@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.framework.gloria.util.BigDecimalUtil;
 import com.framework.gloria.util.DateUtil;
 import com.fenroria.kangjian.R;
-import com.fenroria.kangjian.common.GlobalData;
+import com.fenroria.kangjian.common.AppCache;
 import com.fenroria.kangjian.common.manager.JsonApiClient;
 import com.fenroria.kangjian.widget.calendar.picker.CalendarDialog;
 
@@ -45,23 +45,23 @@ public class OrderConfirmSyscenterView extends FrameLayout {
 
     /**
      * Builds a new dialog on each call, replacing the previous reference. The selected date comes
-     * back through CalendarDateListener.
+     * back through DateSelectCallback.
      */
     static void showCalendarDialog(OrderConfirmSyscenterView view) {
         view.dialog = new CalendarDialog(view.getContext());
-        view.dialog.setOnDateSelectListener(new CalendarDateListener(view));
+        view.dialog.setSelectListener(new DateSelectCallback(view));
         view.dialog.show();
     }
 
     // 17点及以后，从日期列表中移除明天
     static void removeTomorrowIfLate() {
         // The hour string is compared numerically, and any result other than -1 counts as 17 or
-        // later. So "17" and "23" remove tomorrow, while "16" keeps it. GlobalData.availableDates
+        // later. So "17" and "23" remove tomorrow, while "16" keeps it. AppCache.dates
         // is shared, so the removal affects every reader.
         if (BigDecimalUtil.compare(DateUtil.currentTime("HH"), "17") != -1) {
             String tomorrow = DateUtil.tomorrow("yyyy-MM-dd");
-            if (GlobalData.availableDates.contains(tomorrow)) {
-                GlobalData.availableDates.remove(tomorrow);
+            if (AppCache.dates.contains(tomorrow)) {
+                AppCache.dates.remove(tomorrow);
             }
         }
     }

@@ -15,7 +15,7 @@ final class PackageTabAnimListener implements TabSwitcher.OnTabSelectedListener 
         // Animates from the stored left edge to the selected tab's left edge, then stores that
         // edge as the next start.
         float f = tabhost.tabsNav.getChildAt(i).getLeft();
-        tabhost.indicator.startAnimation(PackageDetailTabhost.access$1500(tabhost.lastIndicatorX,
+        tabhost.indicator.startAnimation(PackageDetailTabhost.createTranslateAnimation(tabhost.lastIndicatorX,
                 f));
         tabhost.lastIndicatorX = f;
     }

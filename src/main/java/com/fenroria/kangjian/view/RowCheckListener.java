@@ -21,7 +21,7 @@ final class RowCheckListener implements CompoundButton.OnCheckedChangeListener
         // tracks the last checked row button.
         if (checked) {
             group.outer.checkedIndex = index;
-            MuiltRowRadioGroup.access$1700(group.outer, index);
+            group.outer.uncheckOthers(index);
         }
     }
 }

@@ -9,8 +9,30 @@ import java.util.List;
 public class QuestionOptions implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private List<Questions> child_questions;
+	private String name;// 选项名称
+	private String questionnaire_option_id;// 选项标识id
+	/**
+	 * Whether the user chose this option; kept on the bean, not sent or received.
+	 */
+	private transient boolean checked;
 
 	public List<Questions> getChild_questions() {
 		return child_questions;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getQuestionnaire_option_id() {
+		return questionnaire_option_id;
+	}
+
+	public boolean isChecked() {
+		return checked;
+	}
+
+	public void setChecked(boolean checked) {
+		this.checked = checked;
 	}
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.framework.gloria.util.StringUtil;
-import com.fenroria.kangjian.view.j;
+import com.fenroria.kangjian.view.CommonDialog;
 
 /**
  * Keeps one shared dialog. Every show first hides the previous one and builds a new instance for
@@ -12,10 +12,10 @@ import com.fenroria.kangjian.view.j;
  */
 public class DialogCreater {
 
-    private static j mDialog;
+    private static CommonDialog mDialog;
 
     private static void create(Context context) {
-	mDialog = new j(context);
+	mDialog = new CommonDialog(context);
     }
 
     /**
@@ -39,8 +39,8 @@ public class DialogCreater {
 	// Replaces any dialog still open, so two prompts never stack.
 	hide();
 	create(context);
-	mDialog.b(errorMsg);
-	mDialog.a(new View.OnClickListener() {
+	mDialog.setMessage(errorMsg);
+	mDialog.setOkListener(new View.OnClickListener() {
 	    @Override
 	    public void onClick(View v) {
 		// Hide before calling the listener. If the listener opens another dialog, this hide cannot
@@ -66,8 +66,8 @@ public class DialogCreater {
 	    View.OnClickListener cancelListener) {
 	hide();
 	create(context);
-	mDialog.b(errorMsg);
-	mDialog.a(new View.OnClickListener() {
+	mDialog.setMessage(errorMsg);
+	mDialog.setOkListener(new View.OnClickListener() {
 	    @Override
 	    public void onClick(View v) {
 		hide();
@@ -77,7 +77,7 @@ public class DialogCreater {
 	    }
 
 	});
-	mDialog.b(new View.OnClickListener() {
+	mDialog.setCancelListener(new View.OnClickListener() {
 	    @Override
 	    public void onClick(View v) {
 		hide();
@@ -101,9 +101,9 @@ public class DialogCreater {
     public static void show(Context context, String title, String errorMsg, View.OnClickListener confirmListener) {
 	hide();
 	create(context);
-	mDialog.a(title);
-	mDialog.b(errorMsg);
-	mDialog.a(new View.OnClickListener() {
+	mDialog.setTitle(title);
+	mDialog.setMessage(errorMsg);
+	mDialog.setOkListener(new View.OnClickListener() {
 	    @Override
 	    public void onClick(View v) {
 		hide();
@@ -130,10 +130,10 @@ public class DialogCreater {
 	create(context);
 	// A null or empty title leaves the title unset.
 	if (!StringUtil.isEmpty(title)) {
-	    mDialog.a(title);
+	    mDialog.setTitle(title);
 	}
-	mDialog.b(errorMsg);
-	mDialog.a(new View.OnClickListener() {
+	mDialog.setMessage(errorMsg);
+	mDialog.setOkListener(new View.OnClickListener() {
 	    @Override
 	    public void onClick(View v) {
 		hide();
@@ -143,7 +143,7 @@ public class DialogCreater {
 	    }
 
 	});
-	mDialog.b(new View.OnClickListener() {
+	mDialog.setCancelListener(new View.OnClickListener() {
 	    @Override
 	    public void onClick(View v) {
 		hide();
@@ -167,8 +167,8 @@ public class DialogCreater {
 	create(context);
 	// Unlike the other variants, cancelling is switched off here.
 	mDialog.setCancelable(false);
-	mDialog.b(errorMsg);
-	mDialog.a(new View.OnClickListener() {
+	mDialog.setMessage(errorMsg);
+	mDialog.setOkListener(new View.OnClickListener() {
 	    @Override
 	    public void onClick(View v) {
 		hide();

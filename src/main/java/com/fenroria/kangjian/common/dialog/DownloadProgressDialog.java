@@ -45,8 +45,8 @@ public class DownloadProgressDialog {
 		btnSubmit = (Button) view.findViewById(R.id.com_dialog_btn_ok);
 		btnCancel = (Button) view.findViewById(R.id.com_dialog_btn_no);
 
-		mProgressBar.a(100);
-		mProgressBar.b(0);
+		mProgressBar.setMax(100);
+		mProgressBar.setProgress(0);
 
 		mDialog.setCancelable(false);
 		mDialog.setContentView(view);
@@ -86,14 +86,14 @@ public class DownloadProgressDialog {
 			@Override
 			public void onProgressChanged(long totalSize, long downloadedSize) {
 				int rate=(int) (100 * totalSize / downloadedSize);
-				mProgressBar.b(rate);
+				mProgressBar.setProgress(rate);
 				
 				LogUtil.debug("onProgressChanged ..."+rate);
 			}
 
 			@Override
 			public void onSuccess() {
-				mProgressBar.b(100);
+				mProgressBar.setProgress(100);
 				
 				LogUtil.debug("onSuccess ... "+100);
 				

@@ -13,7 +13,7 @@ import com.fenroria.kangjian.bean.packages.KnowledgeItem;
 import com.fenroria.kangjian.bean.packages.KnowledgeMaterial;
 import com.fenroria.kangjian.bean.packages.KnowledgeRequest;
 import com.fenroria.kangjian.callback.ValueCallback;
-import com.fenroria.kangjian.common.log.LogUtil;
+import com.fenroria.kangjian.common.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

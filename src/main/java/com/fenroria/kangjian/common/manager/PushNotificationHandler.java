@@ -16,7 +16,7 @@ final class PushNotificationHandler implements XGPushNotifactionCallback {
 		ToastUtil2.show("\u5904\u7406\u4fe1\u9e3d\u901a\u77e5\uff1a" + paramXGNotifaction);
 		// If the helper's listener returns true, the notification counts as handled and doNotify
 		// is skipped. With no listener it is always shown.
-		if (helper.mListener != null && helper.mListener.onNotify(paramXGNotifaction))
+		if (helper.mListener != null && helper.mListener.test(paramXGNotifaction))
 			return;
 		paramXGNotifaction.doNotify();
 	}

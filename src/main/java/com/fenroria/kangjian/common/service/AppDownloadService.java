@@ -62,7 +62,7 @@ public class AppDownloadService extends Service {
         Intent intent = new Intent("android.intent.action.VIEW");
         // The package-archive MIME type lets the system installer open the saved file.
         intent.setDataAndType(Uri.fromFile(new File(app.getSavePath())), "application/vnd.android.package-archive");
-        return PendingIntent.getActivity(service.context, 1, intent, 0);
+        return PendingIntent.getActivity(service.context, 1, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class AppDownloadService extends Service {
         Intent localIntent = new Intent();
         // The content intent wraps an empty Intent. The install intent comes from getInstallIntent
         // instead.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, localIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, localIntent, PendingIntent.FLAG_IMMUTABLE);
         notification.contentIntent = pendingIntent;
         notificationManager.notify(app.getQueueId(), notification);
         HttpHelper.fileDownload(app.getUrl(), app.getSavePath(), new DownloadProgressListener(this, app));

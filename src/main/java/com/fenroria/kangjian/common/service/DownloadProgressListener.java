@@ -116,7 +116,7 @@ final class DownloadProgressListener extends HttpTaskListenerBaseAdapter {
         // The click intent is attached only here, so the notification becomes actionable only
         // after a successful download.
         this.service.notification.contentIntent = AppDownloadService
-                .createContentIntent(this.service, this.appInfo);
+                .getInstallIntent(this.service, this.appInfo);
         this.service.notification.icon = android.R.drawable.stat_sys_download_done;
         this.service.notificationManager.notify(this.appInfo.getQueueId(),
                 this.service.notification);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenroria.kangjian.bean.SupportCity;
 import com.fenroria.kangjian.callback.ValueCallback;
-import com.fenroria.kangjian.common.api.ApiClient;
+import com.fenroria.kangjian.common.net.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -261,6 +261,47 @@ public class ViewUtil {
         return spanStr;
     }
 
+    public static void disable(CheckBox cb) {
+        disableCheckBox(cb);
+    }
+
+    public static void enable(CheckBox cb) {
+        enableCheckBox(cb);
+    }
+
+    public static void disableView(CheckBox cb) {
+        disableCheckBox(cb);
+    }
+
+    public static void enableView(CheckBox cb) {
+        enableCheckBox(cb);
+    }
+
+    public static void loadImage(NetImageView iv, String url) {
+        setImageUrl(iv, url);
+    }
+
+    public static void loadImage(NetImageView iv, String url, String desc) {
+        setImageUrl(iv, url, desc);
+    }
+
+    /**
+     * 设置多个视图的可见性
+     */
+    public static void setVisibility(int visibility, View... views) {
+        for (View view : views) {
+            view.setVisibility(visibility);
+        }
+    }
+
+    public static void hide(View... views) {
+        setVisibility(View.GONE, views);
+    }
+
+    public static void show(View... views) {
+        setVisibility(View.VISIBLE, views);
+    }
+
     /**
      * 为textview的text文本前面加红*
      *

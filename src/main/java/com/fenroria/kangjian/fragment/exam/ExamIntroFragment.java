@@ -59,7 +59,7 @@ public final class ExamIntroFragment extends BaseFragment {
 	    for (int i = 0; i < urls.length; i++) {
 		views.add(createImageView(urls[i] + "@!img2"));
 	    }
-	    imageScroll.setImages(views);
+	    imageScroll.setImageViews(views);
 	}
     }
 
@@ -83,7 +83,7 @@ public final class ExamIntroFragment extends BaseFragment {
 	// One blank page gives the scroller content until loadCoverImages replaces it.
 	List<ImageView> views = new ArrayList<ImageView>();
 	views.add(createImageView(null));
-	imageScroll.initImages(views);
+	imageScroll.setImageViews(views);
 
 	// 基本介绍信息
 	infoView = (InfoTemplateView) getView().findViewById(R.id.info_base_text);

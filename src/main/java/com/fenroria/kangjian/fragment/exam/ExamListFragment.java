@@ -88,7 +88,7 @@ public final class ExamListFragment extends BaseFragment implements AdapterView.
 	super.initView();
 
 	listView = (XListView) getView().findViewById(R.id.com_listview);
-	listView.setRefreshListener(this);
+	listView.setOnRefreshListener(this);
 	// Shared with the adapter; the response handler clears it or appends to it in place.
 	centers = new ArrayList<HealthExamCenter>();
 	adapter = new ExamAdapter(centers);

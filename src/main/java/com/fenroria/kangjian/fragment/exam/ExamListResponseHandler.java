@@ -75,9 +75,9 @@ final class ExamListResponseHandler extends DialogTaskListener {
 	    fragment.pageNo = fragment.pagination.getNo() + 1;
 	    // 判断是否加载更多
 	    if (fragment.centers.size() >= 20 && fragment.pageNo <= fragment.pagination.getTotalNo()) {
-		fragment.listView.setLoadMoreEnabled(true);
+		fragment.listView.setPullLoadEnable(true);
 	    } else {
-		fragment.listView.setLoadMoreEnabled(false);
+		fragment.listView.setPullLoadEnable(false);
 	    }
 	}
     }

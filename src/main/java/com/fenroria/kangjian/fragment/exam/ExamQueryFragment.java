@@ -95,7 +95,7 @@ public final class ExamQueryFragment extends BaseFragment implements
 			    if (j == tabIndex) {
 				if (!popup.isShowing()) {
 				    // 显示弹出层
-				    popup.setAnchor(tabGroup);
+				    popup.setTopAnchor(tabGroup);
 				    popup.showAsDropDown(tabGroup);
 				}
 			    } else {

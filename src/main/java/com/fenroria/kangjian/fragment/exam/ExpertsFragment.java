@@ -77,7 +77,7 @@ public final class ExpertsFragment extends BaseFragment implements AdapterView.O
 	this.getHeaderView().setTitle("title");
 
 	listView = (XListView) getView().findViewById(R.id.com_listview);
-	listView.setRefreshListener(this);
+	listView.setOnRefreshListener(this);
 	adapter = new ExpertsAdapter(experts);
 	listView.setAdapter(adapter);
 	listView.setOnItemClickListener(this);

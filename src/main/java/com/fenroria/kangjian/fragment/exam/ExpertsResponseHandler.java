@@ -67,10 +67,10 @@ final class ExpertsResponseHandler extends DialogTaskListener {
 	owner.pageNo = owner.pagination.getNo() + 1;
 	// 判断是否加载更多
 	if (owner.experts.size() >= 20 && owner.pageNo <= owner.pagination.getTotalNo()) {
-	    owner.listView.setLoadMoreEnabled(true);
+	    owner.listView.setPullLoadEnable(true);
 	}
 	else {
-	    owner.listView.setLoadMoreEnabled(false);
+	    owner.listView.setPullLoadEnable(false);
 	}
     }
 }

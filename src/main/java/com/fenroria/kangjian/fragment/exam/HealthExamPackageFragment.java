@@ -34,7 +34,7 @@ import java.util.Map;
 /**
  * 套餐列表
  */
-public final class HealthExamPackageFragment extends BaseFragment implements AdapterView.OnItemClickListener, XListView.a_2 {
+public final class HealthExamPackageFragment extends BaseFragment implements AdapterView.OnItemClickListener, XListView.OnRefreshListener {
 
 	private HealthExamCenter healthExamCenter;
 
@@ -82,7 +82,7 @@ public final class HealthExamPackageFragment extends BaseFragment implements Ada
 		super.initView();
 		// 条目点击
 		listView = (XListView) getView().findViewById(R.id.com_listview);
-		listView.a(this);
+		listView.setOnRefreshListener(this);
 		// The adapter wraps the same packages list that PackageListCallback clears and fills.
 		pageAdapter = new PackageAdapter(packages);
 		listView.setAdapter(pageAdapter);
@@ -166,7 +166,7 @@ public final class HealthExamPackageFragment extends BaseFragment implements Ada
 			holder.info.setText(getString(R.string.label_syrq2, StringUtil.trim(item.getSuitableCrowd())));
 
 			String price = StringUtil.trim(item.getDiscountPriceTotal());
-			holder.desc1.setText(ViewUtil.formatPrice(getActivity(), price));
+			holder.desc1.setText(ViewUtil.formatPriceText(getActivity(), price));
 			holder.desc3.setText(getString(R.string.pag_used, item.getHaBookingVolume()));
 			return convertView;
 		}
@@ -193,13 +193,13 @@ public final class HealthExamPackageFragment extends BaseFragment implements Ada
 	}
 
 	@Override
-	public void b() {
+	public void onRefresh() {
 
 	}
 
 	// 加载下一页
 	@Override
-	public void c() {
+	public void onLoadMore() {
 		// Reuses the same request object. Only the page number changes, taken from pageNo, which
 		// the last response advanced.
 		loadPackages(request);

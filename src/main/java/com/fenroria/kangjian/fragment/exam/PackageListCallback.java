@@ -69,9 +69,9 @@ final class PackageListCallback extends DialogTaskListener {
 		// 20 matches the requested page size. Example: with 45 rows on page 3 of 3, pageNo 4
 		// exceeds TotalNo 3, so false is passed.
 		if (owner.packages.size() >= 20 && owner.pageNo <= owner.pages.getTotalNo()) {
-			owner.listView.b(true);
+			owner.listView.setPullLoadEnable(true);
 		} else {
-			owner.listView.b(false);
+			owner.listView.setPullLoadEnable(false);
 		}
 	}
 }

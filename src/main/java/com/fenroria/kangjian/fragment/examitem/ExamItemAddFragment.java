@@ -247,7 +247,7 @@ implements AdapterView.OnItemClickListener, CheckableProjectAdapter.OnItemCheckL
                 viewHolder = (ViewHolder) view.getTag();
             }
             KnowledgeMaterial knowledgeMaterial = ItemKnowledgeManager.getMaterial((Integer)this.getItems().get(n2));
-            ViewUtil.disable(viewHolder.checkBox);
+            ViewUtil.disableCheckBox(viewHolder.checkBox);
             // the material rows are always checked and not editable
             Drawable drawable = ExamItemAddFragment.this.getActivity().getResources().getDrawable(R.drawable.cb_disable_bg_selector);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());

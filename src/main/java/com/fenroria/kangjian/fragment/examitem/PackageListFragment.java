@@ -151,7 +151,7 @@ public final class PackageListFragment extends BaseFragment implements AdapterVi
 
             itemViewHolder.infoText.setText(getString(R.string.label_syrq2, StringUtil.trim(healthExamPackage.getSuitableCrowd())));
             String text = StringUtil.trim(healthExamPackage.getDiscountPriceTotal());
-            itemViewHolder.desc1Text.setText(ViewUtil.formatPrice(getActivity(), text));
+            itemViewHolder.desc1Text.setText(ViewUtil.formatPriceText(getActivity(), text));
             itemViewHolder.desc3Text.setText(getString(R.string.pag_used, healthExamPackage.getHaBookingVolume()));
             return convertView;
         }

@@ -124,7 +124,7 @@ public final class PackageQueryFragment
                     PopupView menu = popupList.get(j);
                     if (j == index) {
                         if (!menu.isShowing()) {
-                            menu.setAnchor(queryGroup);
+                            menu.setTopAnchor(queryGroup);
                             menu.showAsDropDown(queryGroup);
                         }
                     } else {

@@ -16,7 +16,7 @@ import com.fenroria.kangjian.R;
 import com.fenroria.kangjian.adapter2.BaseListAdapter;
 import com.fenroria.kangjian.bean.report.UserCounselRecord;
 import com.fenroria.kangjian.callback.NotificationFilter;
-import com.fenroria.kangjian.common.api.ApiClient;
+import com.fenroria.kangjian.common.net.ApiClient;
 import com.fenroria.kangjian.common.manager.UserManager;
 import com.fenroria.kangjian.common.manager.XinGeHelper;
 import com.fenroria.kangjian.common.util.DateFormatUtil;
@@ -241,7 +241,7 @@ public class ConsultFragment extends BaseFragment implements XListView.OnRefresh
 	 * 加载历史数据
 	 */
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		// Older records come from the local database first, bounded by the oldest shown record's
 		// date. Only an empty local result triggers a server request.
 		String userId = UserManager.getUserInfo().getId();

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.framework.gloria.util.StringUtil;
 import com.fenroria.kangjian.R;
-import com.fenroria.kangjian.adapter.base.BaseListAdapter;
+import com.fenroria.kangjian.adapter2.BaseListAdapter;
 import com.fenroria.kangjian.bean.report.UserCounselRecord;
 import com.fenroria.kangjian.common.manager.RequestManager;
 import com.fenroria.kangjian.common.manager.UserManager;
@@ -70,7 +70,7 @@ public class CopyOfConsultFragment extends BaseFragment {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			ConsultInfo consultInfo = (ConsultInfo) getDataList().get(position);
+			ConsultInfo consultInfo = (ConsultInfo) getItems().get(position);
 			if (!StringUtil.isEmpty(consultInfo.getQuestion())) {
 				holder.layout_right.setVisibility(View.VISIBLE);
 				holder.txt_right_content.setText(consultInfo.getQuestion());
@@ -164,7 +164,7 @@ public class CopyOfConsultFragment extends BaseFragment {
 		});
 		if (list != null && list.size() > 0) {
 			consultList.addAll(0, list);
-			adapter.setDataList(consultList);
+			adapter.setItems(consultList);
 			// Only a full page of 20 shows "load more". For example, 20 rows keep it visible and 7
 			// hide it. If exactly 20 rows remain, one more click returns nothing and hides it.
 			if (list.size() >= 20) {
@@ -202,7 +202,7 @@ public class CopyOfConsultFragment extends BaseFragment {
 		if (ucr != null) {
 			ConsultInfo consult = toConsultInfo(ucr);
 			consultList.add(consult);
-			adapter.setDataList(consultList);
+			adapter.setItems(consultList);
 			mConsultRecords.setSelection(130);
 		}
 	}

@@ -3,7 +3,7 @@ package com.fenroria.kangjian.fragment.report;
 import com.framework.gloria.exception.GloriaError;
 import com.fenroria.kangjian.common.dialog.DialogUtil;
 import com.fenroria.kangjian.common.dialog.LoadingDialog;
-import com.fenroria.kangjian.common.http.JsonCallback;
+import com.fenroria.kangjian.common.net.JsonCallback;
 
 import org.json.JSONObject;
 

@@ -18,7 +18,7 @@ final class ScheduleDateListener implements DialogHelper2.DateSelectListener {
     }
 
     @Override
-    public final void onDateSelected(int year, int month, int day) {
+    public final void onDateSet(int year, int month, int day) {
         fragment.calendar.set(Calendar.YEAR, year);
         fragment.calendar.set(Calendar.MONTH, month);
         fragment.calendar.set(Calendar.DATE, day);

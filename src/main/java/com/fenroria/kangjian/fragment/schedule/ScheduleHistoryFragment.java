@@ -33,7 +33,7 @@ import java.util.Map;
 /**
  * 体检进度列表
  */
-public final class ScheduleListFragment extends BaseFragment implements AdapterView.OnItemClickListener,
+public final class ScheduleHistoryFragment extends BaseFragment implements AdapterView.OnItemClickListener,
         XListView.OnRefreshListener {
     private SpannableString outdateHint;
     BasePages pagination;
@@ -45,7 +45,7 @@ public final class ScheduleListFragment extends BaseFragment implements AdapterV
     XListView listView;
     ScheduleAdapter adapter;
     /**
-     * Null until the first page loads; ScheduleLoadCallback creates the list and then clears it on
+     * Null until the first page loads; ScheduleHistoryLoadCallback creates the list and then clears it on
      * each page-1 load.
      */
     List<ScheduleInfo> scheduleList = null;
@@ -53,7 +53,7 @@ public final class ScheduleListFragment extends BaseFragment implements AdapterV
 
     private void loadOrders() {
         Map<String, Object> param = new HashMap<String, Object>();
-        // paginationSize 20 must match the 20-row threshold in ScheduleLoadCallback that enables
+        // paginationSize 20 must match the 20-row threshold in ScheduleHistoryLoadCallback that enables
         // load-more.
         param.put("_TOKEN", UserManager.getToken());
         param.put("clientId", UserManager.getClientId());
@@ -62,7 +62,7 @@ public final class ScheduleListFragment extends BaseFragment implements AdapterV
         param.put("paginationSize", 20);
         /*提交给服务端*/
         ApiRequest.requestWithQuery("/app/user/order.json", param,
-                new ScheduleLoadCallback(this, getActivity()));
+                new ScheduleHistoryLoadCallback(this, getActivity()));
     }
 
     @Override

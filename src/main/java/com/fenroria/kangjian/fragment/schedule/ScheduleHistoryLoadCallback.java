@@ -16,11 +16,11 @@ import org.json.JSONObject;
 /**
  * 加载体检日程后的回调
  */
-final class ScheduleLoadCallback
+final class ScheduleHistoryLoadCallback
         extends DialogTaskListener {
-    final ScheduleListFragment fragment;
+    final ScheduleHistoryFragment fragment;
 
-    ScheduleLoadCallback(ScheduleListFragment fragment, Context context) {
+    ScheduleHistoryLoadCallback(ScheduleHistoryFragment fragment, Context context) {
         super(context);
         this.fragment = fragment;
     }

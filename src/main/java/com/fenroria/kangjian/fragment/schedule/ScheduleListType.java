@@ -13,9 +13,9 @@ final class ScheduleListType extends TypeToken<List<ScheduleInfo>> {
      * Subclassing TypeToken keeps the List<ScheduleInfo> element type at runtime for Gson;
      * callback is only stored.
      */
-    final ScheduleLoadCallback callback;
+    final ScheduleHistoryLoadCallback callback;
 
-    ScheduleListType(ScheduleLoadCallback callback) {
+    ScheduleListType(ScheduleHistoryLoadCallback callback) {
         this.callback = callback;
     }
 }

@@ -27,10 +27,10 @@ import com.fenroria.kangjian.common.service.AppUpdateHelper;
 import com.fenroria.kangjian.common.service.PushTokenHelper;
 import com.fenroria.kangjian.common.util.ToastUtil;
 import com.fenroria.kangjian.ui.AboutusActivity;
+import com.fenroria.kangjian.ui.FeedBackActivity;
 import com.fenroria.kangjian.ui.MainActivity;
 import com.fenroria.kangjian.ui.base.BaseFragment;
 import com.fenroria.kangjian.ui.user.ContactsActivity;
-import com.fenroria.kangjian.ui.user.FeedbackActivity;
 import com.fenroria.kangjian.ui.user.UserProfilesActivity;
 import com.fenroria.kangjian.ui.user.coupon.CouponMainActivity;
 import com.fenroria.kangjian.ui.user.order.OrderListActivity;
@@ -79,7 +79,7 @@ public final class UserCenterFragment extends BaseFragment implements View.OnCli
         startActivityForResult(intent, 273);
     }
 
-    private void loadPortrait(String str) {
+    void loadPortrait(String str) {
         // A non-null bitmap returned here is shown right away. PortraitCallback also applies any
         // bitmap delivered to it later.
         Bitmap userPortrait = UserManager.getUserPortrait(str, new PortraitCallback(this));
@@ -215,7 +215,7 @@ public final class UserCenterFragment extends BaseFragment implements View.OnCli
     public final void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_user_photo:
-                this.photoPopup.setAnchor(this.logoutButton);
+                this.photoPopup.setBottomAnchor(this.logoutButton);
                 // 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1), so the picker appears
                 // at the bottom centre.
                 this.photoPopup.showAtLocation(this.mainLayout, 81, 0, 0);
@@ -252,7 +252,7 @@ public final class UserCenterFragment extends BaseFragment implements View.OnCli
                 }
                 return;
             case R.id.txt_feedback:
-                startActivity(new Intent(getActivity(), FeedbackActivity.class));
+                startActivity(new Intent(getActivity(), FeedBackActivity.class));
                 return;
             case R.id.btn_logout:
                 // Logout clears the in-memory user and blanks the stored token. It commits before

@@ -60,7 +60,7 @@ final class CommonQuestionsCallback extends JsonTaskListener {
             activity.totalPages = json.optInt("next_cursor");
             // The adapter is handed the whole accumulated list each time.
             activity.adapter.setItems(activity.questions);
-            activity.updateLoadingState();
+            activity.updateLoadMore();
         }
     }
 

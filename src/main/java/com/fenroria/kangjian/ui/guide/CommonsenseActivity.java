@@ -106,11 +106,11 @@ public class CommonsenseActivity extends BaseActivity implements
 				// The banner uses the "@!img2" suffix, as the detail screen does; list rows use
 				// "@!img3".
 				ImageView imageView = createImageView(info.getPictureUrl() + "@!img2");
-				imageView.setOnClickListener(new CommonsenseAdClickListener(this, info));
+				imageView.setOnClickListener(new CommonsenseItemClickListener(this, info));
 				imageViews.add(imageView);
 			}
-			scrollView.updateImageViews(imageViews);
-			scrollView.setOnPageChangeListener(new CommonsenseAdPageChangeListener(this));
+			scrollView.setImageViews(imageViews);
+			scrollView.setOnPageChangeListener(new CommonsenseTitleUpdater(this));
 			return;
 		}
 	}
@@ -184,7 +184,7 @@ public class CommonsenseActivity extends BaseActivity implements
 	public final void onRefresh() {
 	}
 
-	private void loadCenter(Map<String, Object> params) {
+	void loadCenter(Map<String, Object> params) {
 		params.put("_BIZCODE", "0006");
 		// page is 1 on first load. Each later load-more sends whatever updatePaging last computed.
 		params.put("paginationNo", String.valueOf(page));
@@ -222,7 +222,7 @@ public class CommonsenseActivity extends BaseActivity implements
 		super.onResume();
 		// The banner scrolls only from onResume until onStop.
 		if (scrollView != null) {
-			scrollView.start();
+			scrollView.startScroll();
 		}
 	}
 
@@ -230,7 +230,7 @@ public class CommonsenseActivity extends BaseActivity implements
 	protected void onStop() {
 		super.onStop();
 		if (scrollView != null) {
-			scrollView.stop();
+			scrollView.stopScroll();
 		}
 	}
 

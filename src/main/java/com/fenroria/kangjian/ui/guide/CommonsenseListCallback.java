@@ -32,7 +32,7 @@ final class CommonsenseListCallback extends DialogTaskListener {
                 activity.adInfos = JsonObjectUtil.getBeans(array.toString(),
                         new CommonSenseInfoListToken(
                                 CommonsenseListCallback.this));
-                activity.refreshAdView();
+                activity.showAdImages();
             }
         }
     }

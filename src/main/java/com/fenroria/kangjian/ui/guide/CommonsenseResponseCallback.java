@@ -69,7 +69,7 @@ final class CommonsenseResponseCallback extends DialogTaskListener {
         activity.adapter.setItems(activity.items);
         
         // Called last, after items, pages and the adapter are all updated.
-        activity.onDataLoaded();
+        activity.updatePaging();
     }
 
 }

@@ -19,11 +19,11 @@ final class CommonsenseSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // A fresh map drops any earlier request parameters, so only the keyword is sent.
-        activity.params = new HashMap<String, String>();
+        activity.params = new HashMap<String, Object>();
         activity.params.put("keyword", DateFormatUtil.format(activity.searchView.getText()));
         // Paging is reset before loadCenter, so the request uses the reset paging state rather
         // than continuing the previous search.
-        activity.resetPaging();
+        activity.resetPage();
         activity.loadCenter(activity.params);
     }
 

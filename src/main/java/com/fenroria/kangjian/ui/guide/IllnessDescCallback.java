@@ -56,7 +56,7 @@ final class IllnessDescCallback extends DialogTaskListener {
                         projectArray.toString(), new IllnessKnowledgeItemToken(
                                 this));
                 // buildProjectText reads examItems, so it must run after the assignment above.
-                String text = activity.buildProjectText();
+                String text = activity.buildExamItemsText();
                 activity.projectText.setText(StringUtil.trim(text));
             }
         }

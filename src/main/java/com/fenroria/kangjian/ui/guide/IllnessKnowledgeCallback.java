@@ -27,8 +27,8 @@ final class IllnessKnowledgeCallback implements KnowledgeLoader.KnowledgeCallbac
                     activity.allItems.add(item);
                 }
             }
-            activity.expandableAdapter.setItems(activity.allItems);
-            activity.refreshExpandableList();
+            activity.expandableAdapter.setGroups(activity.allItems);
+            activity.expandAllGroups();
         }
 
         // Runs for null or empty input too, so the loading state is always updated even when

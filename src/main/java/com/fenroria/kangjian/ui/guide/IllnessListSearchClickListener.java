@@ -15,7 +15,7 @@ final class IllnessListSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The raw field text is passed on unchanged.
-        activity.searchIllness(activity.searchView.getText());
+        activity.search(activity.searchView.getText());
     }
 
 }

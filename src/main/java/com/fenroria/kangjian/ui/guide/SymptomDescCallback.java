@@ -57,7 +57,7 @@ final class SymptomDescCallback extends DialogTaskListener {
                         projectArray.toString(), new SymptomKnowledgeItemToken(
                                 this));
                 // buildProjectText reads examItems, so it must run after the assignment above.
-                String text = activity.buildProjectText();
+                String text = activity.buildExamItemsText();
                 activity.projectText.setText(StringUtil.trim(text));
             }
         }

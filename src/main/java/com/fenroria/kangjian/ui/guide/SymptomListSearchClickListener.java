@@ -15,7 +15,7 @@ final class SymptomListSearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The raw field text is passed on unchanged.
-        activity.searchSymptom(activity.searchView.getText());
+        activity.search(activity.searchView.getText());
     }
 
 }

@@ -9,7 +9,7 @@ import com.framework.gloria.util.BigDecimalUtil;
 import com.fenroria.kangjian.R;
 import com.fenroria.kangjian.bean.packages.SelectHeItem;
 import com.fenroria.kangjian.callback.SelectHeCallback;
-import com.fenroria.kangjian.common.b.DateFormatUtil;
+import com.fenroria.kangjian.common.util.DateFormatUtil;
 import com.fenroria.kangjian.common.manager.ItemKnowledgeManager;
 import com.fenroria.kangjian.fragment.examitem.ExamGroupFragment;
 import com.fenroria.kangjian.fragment.examitem.KnowledgeListFragment;

@@ -15,7 +15,7 @@ final class HealthExamItemsBackListener
   @Override
   public final void onClick(View view)
   {
-    // Delegates to the static goBack helper instead of finishing directly.
-    HealthExamItemsActivity.goBack(this.activity);
+    // Delegates to the static submitSelection helper instead of finishing directly.
+    HealthExamItemsActivity.submitSelection(this.activity);
   }
 }

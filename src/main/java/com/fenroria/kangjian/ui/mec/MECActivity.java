@@ -29,7 +29,7 @@ public class MECActivity extends BaseFragmentActivity {
 	@Override
 	protected final void initView() {
 		super.initView();
-		mec = AppCache.currentCenter;
+		mec = AppCache.selectedCenter;
 		radioGroup = (RadioGroup) findViewById(R.id.rg_mRadioGroup);
 	}
 	
@@ -47,7 +47,7 @@ public class MECActivity extends BaseFragmentActivity {
 			mec = HealthExamCenterLoader.getHealthExamCenter(getContext(), centerId, new MECActivityDataListener(this));
 			if(mec != null){
 				// Cached so screens such as the experts detail screen can read the current center.
-				AppCache.currentCenter = mec;
+				AppCache.selectedCenter = mec;
 				setupFragments();
 			}
 		}
@@ -62,7 +62,7 @@ public class MECActivity extends BaseFragmentActivity {
 		// Only with a center is the title set. Each fragment then gets its own Bundle holding
 		// "mec".
 		if(mec != null){
-			getTitleBar().setTitle(mec.getName());
+			getHeaderView().setTitle(mec.getName());
 			for (int i = 0; i < fragments.size(); i++) {
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("mec", mec);

@@ -21,7 +21,7 @@ final class MECActivityDataListener
     if (value != null)
     {
       // Both the activity and AppCache are updated before setupFragments runs.
-      this.activity.center = ((HealthExamCenter)value);
+      this.activity.mec = ((HealthExamCenter)value);
       AppCache.selectedCenter = (HealthExamCenter)value;
       this.activity.setupFragments();
     }

@@ -8,7 +8,7 @@ import com.framework.gloria.view.NetImageView;
 import com.fenroria.kangjian.R;
 import com.fenroria.kangjian.bean.mec.ExpertsInfo;
 import com.fenroria.kangjian.common.AppCache;
-import com.fenroria.kangjian.common.b.ViewUtil;
+import com.fenroria.kangjian.common.util.ViewUtil;
 import com.fenroria.kangjian.ui.base.BaseActivity;
 
 /**
@@ -39,8 +39,8 @@ public class MECExpertsActivity extends BaseActivity {
 			titleView.setText(getString(R.string.text_experts_title, expertsInfo.getTitleName()));
 			domainView.setText(getString(R.string.text_experts_domain, expertsInfo.getDomainNames()));
 			// The unit line is filled only when a current center is cached.
-			if (AppCache.currentCenter != null) {
-				unitView.setText(getString(R.string.text_experts_danwei,AppCache.currentCenter.getName()));
+			if (AppCache.selectedCenter != null) {
+				unitView.setText(getString(R.string.text_experts_danwei,AppCache.selectedCenter.getName()));
 			}
 			
 			// The introduction is rendered as HTML.

@@ -16,7 +16,7 @@ import com.fenroria.kangjian.adapter2.BaseListAdapter;
 import com.fenroria.kangjian.bean.base.BasePages;
 import com.fenroria.kangjian.bean.mec.HealthExamCenter;
 import com.fenroria.kangjian.bean.mec.HealthExamCenterRequest;
-import com.fenroria.kangjian.common.b.ToastUtil2;
+import com.fenroria.kangjian.common.util.ToastUtil2;
 import com.fenroria.kangjian.common.manager.JsonApiClient;
 import com.fenroria.kangjian.ui.base.BaseActivity;
 import com.fenroria.kangjian.widget.pulltorefresh.XListView;

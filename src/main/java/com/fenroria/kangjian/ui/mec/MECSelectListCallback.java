@@ -60,8 +60,8 @@ final class MECSelectListCallback extends JsonTaskListener
     }
     // Paging info is parsed from the whole response, not from dataList.
     this.activity.pages = JsonObjectUtil.getBean(json.toString(), BasePages.class);
-    this.activity.adapter.setData(this.activity.centers);
-    MECSelectListActivity.onListLoaded(this.activity);
+    this.activity.adapter.setItems(this.activity.centers);
+    MECSelectListActivity.updateLoadMoreState(this.activity);
   }
 
   @Override

@@ -71,7 +71,7 @@ public class PackageDetailActivity extends BaseFragmentActivity implements
 			this.getHeaderView().setTitle(this.healthExamPackage.getName());
 			this.tabHost.setAdvImageUrl(this.healthExamPackage
 					.getCoverPictureUrl() + "@!img2");
-			this.discountText.setText(ViewUtil.formatPrice(this.getContext(),
+			this.discountText.setText(ViewUtil.formatPriceText(this.getContext(),
 					StringUtil.trim(this.healthExamPackage.getDiscountPriceTotal(), "0")));
 
 			// The detail is loaded asynchronously. The tabs and footer appear only in
@@ -90,7 +90,7 @@ public class PackageDetailActivity extends BaseFragmentActivity implements
 		} else if (this.healthExamPackageDetail != null) {
 			this.getHeaderView().setTitle(this.healthExamPackageDetail.getName());
 			this.tabHost.setAdvImageUrl(this.healthExamPackageDetail.getCoverPictureUrl() + "@!img2");
-			this.discountText.setText(ViewUtil.formatPrice(this.getContext(),
+			this.discountText.setText(ViewUtil.formatPriceText(this.getContext(),
 					StringUtil.trim(this.healthExamPackageDetail.getDiscountPriceTotal(), "0")));
 			// The cache is set before addTabs, just as the callback does on the other path.
 			AppCache.packageDetail = healthExamPackageDetail;

@@ -104,7 +104,7 @@ public class CheckModelDetail extends BaseActivity implements View.OnClickListen
     @Override
     protected final void initView() {
         super.initView();
-        this.getHeaderView().setTitle(AppCache.questionnaireType.getName());
+        this.getHeaderView().setTitle(AppCache.selectedQuestionnaireType.getName());
         icon= (NetImageView) this.findViewById(R.id.img_icon);
         typeName= (TextView) this.findViewById(R.id.txt_type_name);
         typeDesc= (TextView) this.findViewById(R.id.txt_type_desc);
@@ -147,7 +147,7 @@ public class CheckModelDetail extends BaseActivity implements View.OnClickListen
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        questionnaireType= AppCache.questionnaireType;
+        questionnaireType= AppCache.selectedQuestionnaireType;
         AppCache.questionnaireInstance=null;//清除缓存的问卷
         this.setContentView(R.layout.selfcheck_model_detail);
         initView();
@@ -155,7 +155,7 @@ public class CheckModelDetail extends BaseActivity implements View.OnClickListen
     @Override
     protected void onResume() {
         super.onResume();
-        questionnaireType= AppCache.questionnaireType;
+        questionnaireType= AppCache.selectedQuestionnaireType;
         if(questionnaireType!=null){
             typeName.setText(questionnaireType.getName());
             typeDesc.setText(DateFormatUtil.formatText(questionnaireType.getEvaluation()));

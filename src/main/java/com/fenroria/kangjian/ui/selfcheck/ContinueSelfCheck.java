@@ -146,7 +146,7 @@ public class ContinueSelfCheck extends BaseActivity implements View.OnClickListe
     @Override
     protected final void initView() {
         super.initView();
-        this.getHeaderView().setTitle(AppCache.questionnaireType.getName());
+        this.getHeaderView().setTitle(AppCache.selectedQuestionnaireType.getName());
         this.progressBar = (SeekBar) this.findViewById(R.id.view_progress);
         this.progressBar.setEnabled(false);
         this.progressBar.setMax(totalCount);

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-public class SelfCheckMain extends BaseActivity implements AdapterView.OnItemClickListener, XListView.a_2 {
+public class SelfCheckMain extends BaseActivity implements AdapterView.OnItemClickListener, XListView.OnRefreshListener {
     QuestionnaireTypeAdapter adapter;
 
     String pictureUrl;
@@ -82,10 +82,10 @@ public class SelfCheckMain extends BaseActivity implements AdapterView.OnItemCli
      */
     void updatePageState() {
         if (currentPage == maxPage) {
-            listView.b(false);
+            listView.setPullLoadEnable(false);
         } else {
             currentPage++;
-            listView.b(true);
+            listView.setPullLoadEnable(true);
         }
     }
 
@@ -103,7 +103,7 @@ public class SelfCheckMain extends BaseActivity implements AdapterView.OnItemCli
         autoScrollView.setImageViews(null);
 
         listView = (XListView) findViewById(R.id.model_listview);
-        listView.a(this);
+        listView.setOnRefreshListener(this);
         listView.setOnItemClickListener(this);
         adapter = new QuestionnaireTypeAdapter(questionnaireTypes);
         listView.setAdapter(adapter);
@@ -119,12 +119,12 @@ public class SelfCheckMain extends BaseActivity implements AdapterView.OnItemCli
 
     // 列表回调，不做处理
     @Override
-    public final void b() {
+    public final void onRefresh() {
     }
 
     // 列表回调，请求当前页数据
     @Override
-    public final void c() {
+    public final void onLoadMore() {
         loadQuestionnaireTypes();
     }
 

@@ -81,7 +81,7 @@ public class SelfCheckResultPage extends BaseFragmentActivity implements View.On
     }
 
     public final void showCityPopup() {
-        cityPopup.setAnchorView(headerView);
+        cityPopup.setTopAnchor(headerView);
         cityPopup.showAsDropDown(headerView);
     }
 

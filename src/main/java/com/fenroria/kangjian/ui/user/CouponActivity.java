@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.framework.gloria.util.TextViewUtil;
 import com.fenroria.kangjian.R;
-import com.fenroria.kangjian.adapter.base.BaseListAdapter;
+import com.fenroria.kangjian.adapter2.BaseListAdapter;
 import com.fenroria.kangjian.bean.CouponInfo;
 import com.fenroria.kangjian.ui.base.BaseActivity;
 
@@ -84,7 +84,7 @@ public class CouponActivity extends BaseActivity {
 			} else {
 				holder = (CouponRecordHolder) convertView.getTag();
 			}
-			CouponInfo order = getDatas().get(position);
+			CouponInfo order = getItems().get(position);
 			// 绑定部分
 			holder.dateView.setText(order.getGetDate());
 			holder.reasonView.setText(order.getGetReason());
@@ -122,7 +122,7 @@ public class CouponActivity extends BaseActivity {
 			} else {
 				holder = (CouponGridHolder) convertView.getTag();
 			}
-			CouponInfo coupon = getDatas().get(position);
+			CouponInfo coupon = getItems().get(position);
 			// 绑定部分
 			holder.nameView.setText(getString(R.string.yhj_id, coupon.getId()));
 			// The amount text is built first because its length is needed to find the last

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenroria.kangjian.R;
-import com.fenroria.kangjian.adapter.base.BaseListAdapter;
+import com.fenroria.kangjian.adapter2.BaseListAdapter;
 import com.fenroria.kangjian.common.service.UserNoticeService;
 import com.fenroria.kangjian.common.util.LogUtil;
 import com.fenroria.kangjian.common.util.Util;
@@ -51,7 +51,7 @@ public class MyNotificationActivity extends BaseActivity {
 		if (activity.dbMessages != null) {
 			activity.messages.addAll(activity.dbMessages);
 		}
-		activity.adapter.refreshData(activity.messages);
+		activity.adapter.setItems(activity.messages);
 		// An empty list shows the empty-state text instead of leaving the spinner up.
 		if (activity.messages != null && activity.messages.size() > 0) {
 			activity.loadingView.hideLoading();
@@ -142,7 +142,7 @@ public class MyNotificationActivity extends BaseActivity {
 				holder = (NotificationHolder) convertView.getTag();
 			}
 
-			Message msg = getDatas().get(position);
+			Message msg = getItems().get(position);
 			// 绑定部分
 			holder.titleView.setText(msg.getContent());
 			// state "1" means the message has been read

@@ -9,9 +9,9 @@ import java.util.ArrayList;
  * 省市回调
  */
 final class ArrayListCallback implements ValueCallback {
-    final CityPopupView popup;
+    final NationwideCityPopup popup;
 
-    ArrayListCallback(CityPopupView popup) {
+    ArrayListCallback(NationwideCityPopup popup) {
         this.popup = popup;
     }
 

@@ -14,9 +14,9 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
     /**
      * Owns no state; reads and writes fields of the popup it was built with.
      */
-    final CityPopupView popup;
+    final NationwideCityPopup popup;
 
-    CityItemClickListener(CityPopupView popup) {
+    CityItemClickListener(NationwideCityPopup popup) {
         this.popup = popup;
     }
 
@@ -28,9 +28,9 @@ final class CityItemClickListener implements AdapterView.OnItemClickListener {
         // Redraws the city list so it shows the new selectedCity.
         popup.cityAdapter.replaceItems(popup.cities);
         SelectCityInfo cityInfo = new SelectCityInfo();
-        // popup.province must be set before any city can be clicked.
-        cityInfo.setProvinceId(popup.province.getId());
-        cityInfo.setProvinceName(popup.province.getName());
+        // popup.selectedProvince must be set before any city can be clicked.
+        cityInfo.setProvinceId(popup.selectedProvince.getId());
+        cityInfo.setProvinceName(popup.selectedProvince.getName());
         cityInfo.setCityId(city.getId());
         cityInfo.setCityName(city.getName());
         popup.onConfirm(cityInfo);

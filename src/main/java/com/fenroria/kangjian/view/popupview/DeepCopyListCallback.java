@@ -10,9 +10,9 @@ import java.util.List;
  * 深度复制省市
  */
 final class DeepCopyListCallback implements ValueCallback {
-    final CityPopupView popup;
+    final NationwideCityPopup popup;
 
-    DeepCopyListCallback(CityPopupView popup) {
+    DeepCopyListCallback(NationwideCityPopup popup) {
         this.popup = popup;
     }
 

@@ -65,9 +65,9 @@ public final class SexAmountPopup extends PopupView {
             loaded = true; //是否初始化
             List<Dictionary> typeList = Dictionaries.INSTANCE.getDictionary("check_object");
             int count = sexGroup.getChildCount();
-            // Buttons are relabelled only when the dictionary size equals the button count.
-            // Otherwise their ids and tags stay as inflated.
-            if (typeList != null && typeList.size() == count) {
+            // Buttons are relabelled only when there is one button per dictionary entry plus
+            // the first. Otherwise their ids and tags stay as inflated.
+            if (typeList != null && typeList.size() + 1 == count) {
                 for (int i = 0; i < count; i++) {
                     MyRadioButton button = (MyRadioButton) sexGroup.getChildAt(i);
                     // Each id is set to its child index, because SubmitClickListener finds the

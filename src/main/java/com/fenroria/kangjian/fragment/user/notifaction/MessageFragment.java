@@ -21,8 +21,8 @@ import com.fenroria.kangjian.R;
 import com.fenroria.kangjian.adapter2.BaseListAdapter;
 import com.fenroria.kangjian.callback.NotificationFilter;
 import com.fenroria.kangjian.callback.ValueCallback;
-import com.fenroria.kangjian.common.http.ApiClient;
-import com.fenroria.kangjian.common.http.JsonCallback;
+import com.fenroria.kangjian.common.net.ApiClient;
+import com.fenroria.kangjian.common.net.JsonCallback;
 import com.fenroria.kangjian.common.util.DateFormatUtil;
 import com.fenroria.kangjian.common.util.ToastUtil2;
 import com.fenroria.kangjian.common.util.ViewUtil;
@@ -98,11 +98,11 @@ implements AdapterView.OnItemClickListener, XListView.OnRefreshListener {
         this.mListView.stopLoadMore();
         if(data != null && data.size() >= this.pageSize) {
             if(!this.mListView.isPullLoadEnabled()) {
-                this.mListView.setPullLoadEnabled(true);
+                this.mListView.setPullLoadEnable(true);
             }
         }
         else if(this.mListView.isPullLoadEnabled()) {
-            this.mListView.setPullLoadEnabled(false);
+            this.mListView.setPullLoadEnable(false);
         }
     }
 
@@ -212,7 +212,7 @@ implements AdapterView.OnItemClickListener, XListView.OnRefreshListener {
         this.mListView.setAdapter(this.adapter);
         this.mListView.setOnRefreshListener(this);
         this.mListView.setOnItemClickListener(this);
-        this.mListView.setPullRefreshEnabled(true);
+        this.mListView.setPullRefreshEnable(true);
         // 0 is View.VISIBLE and 8 is View.GONE. The spinner is shown until the first fetch
         // answers.
         ViewUtil.setVisibility(0, new View[]{mProgressBar});

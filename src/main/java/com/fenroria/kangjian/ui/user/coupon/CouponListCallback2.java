@@ -65,8 +65,8 @@ final class CouponListCallback2 extends JsonTaskListener {
             }
             // optInt gives 0 when next_cursor is absent or not a number.
             fragment. nextCursor = jsonObject.optInt("next_cursor");
-            fragment. adapter.setList(fragment.couponList);
-            fragment. onListLoaded();
+            fragment. adapter.setItems(fragment.couponList);
+            fragment. updateLoadMore();
         }
     }
 

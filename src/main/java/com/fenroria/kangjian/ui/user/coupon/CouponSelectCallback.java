@@ -46,12 +46,12 @@ final class CouponSelectCallback extends JsonTaskListener {
             if(array!=null){
                 couponInfos.addAll(JsonObjectUtil.getBeans(array.toString(),new CouponSelectTypeToken(this)));
             }
-            activity.onCouponsLoaded(couponInfos);
+            activity.showCoupons(couponInfos);
         }
     }
 
     @Override
     public final void onReady() {
-        LoadingDialog.show(activity.getActivityContext());
+        LoadingDialog.show(activity.getContext());
     }
 }

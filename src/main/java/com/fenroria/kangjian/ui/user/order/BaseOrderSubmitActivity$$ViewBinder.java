@@ -40,7 +40,7 @@ public class BaseOrderSubmitActivity$$ViewBinder<T extends BaseOrderSubmitActivi
 		view = finder.findRequiredView(source, R.id.txt_yhj, "field 'txt_yhj' and method 'onViewClick'");
 		target.txt_yhj = (TextView) finder.castView(view, R.id.txt_yhj, "field 'txt_yhj'");
 		view.setOnClickListener(
-			new CouponClickListener(
+			new OrderSubmitClickListener(
 				this, target
 			)
 		);
@@ -60,7 +60,7 @@ public class BaseOrderSubmitActivity$$ViewBinder<T extends BaseOrderSubmitActivi
 		view = finder.findRequiredView(source, R.id.tc_submit, "field 'btn_submit' and method 'onViewClick'");
 		target.btn_submit = (Button) finder.castView(view, R.id.tc_submit, "field 'btn_submit'");
 		view.setOnClickListener(
-			new SubmitClickListener2(
+			new OrderSubmitClickListener(
 				this, target
 			)
 		);

@@ -184,7 +184,7 @@ public class BaseOrderSubmitActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("orderId", _orderId);
         intent.putExtra("orderNo", orderNumber);
-        if ("online".equals(paymentView.getPayMode())) {
+        if ("online".equals(paymentView.getSelectedCode())) {
             intent.setClass(getContext(), OrderPayActivity.class);
         } else {
             intent.setClass(getContext(), OrderCreateResultActivity.class);
@@ -203,7 +203,7 @@ public class BaseOrderSubmitActivity extends BaseActivity {
         mSyscenterView.setSysCenterId(sysCenterId);
         mSyscenterView.setCenterName(sysCenterName);
 
-        paymentView.setPaymentType(paymentType);
+        paymentView.setCodes(paymentType);
 
         if (reportFlag == 1) {
             cb_getReport.setChecked(true);
@@ -218,12 +218,12 @@ public class BaseOrderSubmitActivity extends BaseActivity {
         invoiceInfo.setDeliverCompany(deliverCompany);
         invoiceInfo.setDeliverPrice(deliverPrice);
 
-        paymentView.setOnPayModeChangeListener(new PaymentChangeListener(this));
+        paymentView.setCallback(new PaymentChangeListener(this));
 
 
         cb_invoice.setOnCheckedChangeListener(new InvoiceCheckListener(this));
 
-        paymentView.setDefaultPayMode(defaultPayMode);
+        paymentView.selectByCode(defaultPayMode);
 
         // Shows the base price, because no invoice fee or coupon has been applied yet.
         txt_trade_price.setText(DateFormatUtil.formatPrice(tradePrice));
@@ -253,10 +253,10 @@ public class BaseOrderSubmitActivity extends BaseActivity {
             if (StringUtil.isEmpty(mSyscenterView.getDate())) {
                 ToastUtil.show(getContext(),
                         getString(R.string.msg_examDate_empty));
-            } else if (StringUtil.isEmpty(paymentView.getPayMode())) {
+            } else if (StringUtil.isEmpty(paymentView.getSelectedCode())) {
                 ToastUtil.show(getContext(), "请选择支付方式");
             } else if (cb_invoice.isChecked()
-                    && !"online".equals(paymentView.getPayMode())) {
+                    && !"online".equals(paymentView.getSelectedCode())) {
                 ToastUtil.show(getContext(), "只有在线支付才能领取发票");
             } else if (cb_invoice.isChecked() && invoiceInfo == null) {
                 ToastUtil.show(getContext(), "请输入发票信息");
@@ -287,7 +287,7 @@ public class BaseOrderSubmitActivity extends BaseActivity {
         scene.setCenter(sysCenterId);
         scene.setGender(userInfo.getSexCode());
         scene.setInvoice(cb_invoice.isChecked());
-        scene.setPayMode(paymentView.getPayMode());
+        scene.setPayMode(paymentView.getSelectedCode());
         return scene;
     }
 

@@ -138,7 +138,7 @@ public class OrderAuditActivity extends BaseActivity {
         String url = String.format("/%s/appointment/order.json", 2);
 
         JsonApiClient
-                .post(url, rootMap, new OrderAuditSubmitCallback(OrderAuditActivity.this));
+                .requestJsonWithBody(url, rootMap, new OrderAuditSubmitCallback(OrderAuditActivity.this));
     }
 
     @OnClick(R.id.btn_toOrderDetail)

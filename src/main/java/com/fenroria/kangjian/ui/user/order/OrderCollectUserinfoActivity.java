@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.framework.gloria.util.StringUtil;
 import com.fenroria.kangjian.R;
 import com.fenroria.kangjian.bean.mec.HealthExamCenter;
-import com.fenroria.kangjian.common.AppSession;
+import com.fenroria.kangjian.common.AppCache;
 import com.fenroria.kangjian.common.manager.JsonApiClient;
 import com.fenroria.kangjian.common.manager.UserManager;
 import com.fenroria.kangjian.common.util.ToastUtil;
@@ -23,7 +23,7 @@ import java.util.Map;
 
 /**
  * Collects the person's details and an exam center, checks them, then posts them with biz code
- * "0007". In package mode the center comes from AppSession.selectedPackage; otherwise the user
+ * "0007". In package mode the center comes from AppCache.packageDetail; otherwise the user
  * picks one in MECListActivity.
  */
 public class OrderCollectUserinfoActivity extends BaseFragmentActivity implements View.OnClickListener {
@@ -68,8 +68,8 @@ public class OrderCollectUserinfoActivity extends BaseFragmentActivity implement
             statementText.setVisibility(View.VISIBLE);
 
         } else {
-            mecNameText.setText(AppSession.selectedPackage.getSysCenterName());
-            sysCenterId = AppSession.selectedPackage.getSysCenterId();
+            mecNameText.setText(AppCache.packageDetail.getSysCenterName());
+            sysCenterId = AppCache.packageDetail.getSysCenterId();
         }
 
         submitButton = (Button) findViewById(R.id.btn_right);
@@ -113,9 +113,9 @@ public class OrderCollectUserinfoActivity extends BaseFragmentActivity implement
                     ToastUtil.show(getContext(), "身份证号输入有误");
                 } else if (StringUtil.isEmpty(appointUserInfoView.getSexId())) {
                     ToastUtil.show(getContext(), getString(R.string.msg_sex_empty));
-                } else if (packageMode && "male".equals(AppSession.selectedPackage.getSexCode()) && !AppSession.selectedPackage.getSexCode().equals(appointUserInfoView.getSexCode())) {
+                } else if (packageMode && "male".equals(AppCache.packageDetail.getSexCode()) && !AppCache.packageDetail.getSexCode().equals(appointUserInfoView.getSexCode())) {
                     ToastUtil.show(getContext(), "此套餐只适用男性，请选择其它适合女性的套餐");
-                } else if (packageMode && "female".equals(AppSession.selectedPackage.getSexCode()) && !AppSession.selectedPackage.getSexCode().equals(appointUserInfoView.getSexCode())) {
+                } else if (packageMode && "female".equals(AppCache.packageDetail.getSexCode()) && !AppCache.packageDetail.getSexCode().equals(appointUserInfoView.getSexCode())) {
                     ToastUtil.show(getContext(), "此套餐只适用于女性，请选择其它适合男性的套餐");
                 } else if (StringUtil.isEmpty(appointUserInfoView.getAge())) {
                     ToastUtil.show(getContext(), getString(R.string.msg_age_empty));

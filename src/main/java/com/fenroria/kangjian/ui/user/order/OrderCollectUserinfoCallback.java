@@ -35,11 +35,11 @@ final class OrderCollectUserinfoCallback extends JsonTaskListener {
     if (target.packageMode) {
       intent = new Intent();
       intent.setClass(target.getContext(), OrderSelectItemActivity.class);
-      intent.putExtra("userInfo", target.appointUserInfoView.getUserInfo());
+      intent.putExtra("userInfo", target.appointUserInfoView.buildUserInfo());
     } else {
       intent = new Intent();
       intent.setClass(target.getContext(), PrivateSelectItemActivity.class);
-      intent.putExtra("userInfo", target.appointUserInfoView.getUserInfo());
+      intent.putExtra("userInfo", target.appointUserInfoView.buildUserInfo());
       intent.putExtra("sysCenter", target.selectedCenter);
       intent.putExtra("kid", target.kid);
       intent.putExtra("qid", target.qid);

@@ -2,8 +2,10 @@ package com.fenroria.kangjian.ui.user.order;
 
 import android.view.View;
 
+import com.fenroria.kangjian.R;
+
 /**
- * Not debounced; every tap calls submit on the activity.
+ * Not debounced; every tap runs the activity's submit, the btn_right case of onClick.
  */
 final class OrderCollectUserinfoClick implements View.OnClickListener {
   final OrderCollectUserinfoActivity target;
@@ -14,6 +16,6 @@ final class OrderCollectUserinfoClick implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    target.submit();
+    target.onClick(target.findViewById(R.id.btn_right));
   }
 }

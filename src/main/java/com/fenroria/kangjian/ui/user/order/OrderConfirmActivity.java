@@ -7,7 +7,7 @@ import com.framework.gloria.util.StringUtil;
 import com.fenroria.kangjian.R;
 import com.fenroria.kangjian.bean.CouponScene;
 import com.fenroria.kangjian.bean.user.UserInfo;
-import com.fenroria.kangjian.common.api.ApiClient;
+import com.fenroria.kangjian.common.net.ApiClient;
 import com.fenroria.kangjian.common.manager.UserManager;
 
 import java.util.HashMap;
@@ -32,9 +32,9 @@ public class OrderConfirmActivity extends BaseOrderSubmitActivity {
         params.put("clientId", UserManager.getClientId());
         params.put("sourceTypeCode", "app");
         params.put("identityCardNo", userInfo.getIdCardNo());
-        params.put("boExaminationDate", StringUtil.trim(mSyscenterView.getExamDate()));
-        params.put("paymentType", StringUtil.trim(paymentView.getPaymentCode()));
-        if (mPeopleView.isSaveContact())
+        params.put("boExaminationDate", StringUtil.trim(mSyscenterView.getDate()));
+        params.put("paymentType", StringUtil.trim(paymentView.getSelectedCode()));
+        if (mPeopleView.isSaveUserInfoChecked())
             params.put("saveContact", "1");
         else
             params.put("saveContact", "0");

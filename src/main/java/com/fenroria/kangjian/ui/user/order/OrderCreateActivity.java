@@ -52,17 +52,17 @@ public class OrderCreateActivity extends BaseOrderSubmitActivity {
 
         params.put("name", StringUtil.trim(userInfo.getCallName()));
         params.put("sexId", StringUtil.trim(userInfo.getSexId()));
-        params.put("boExaminationDate", StringUtil.trim(mSyscenterView.getExamDate()));
+        params.put("boExaminationDate", StringUtil.trim(mSyscenterView.getDate()));
         params.put("identityCardNo", StringUtil.trim(userInfo.getIdCardNo()));
         params.put("boCellPhoneNo", StringUtil.trim(userInfo.getMobilePhone()));
         params.put("sourceTypeCode", "app");
         params.put("marryStateCode", StringUtil.trim(userInfo.getMarryStateCode()));
-        if (mPeopleView.isSaveContact())
+        if (mPeopleView.isSaveUserInfoChecked())
             params.put("saveContact", "1");
         else
             params.put("saveContact", "0");
-        params.put("paymentId", StringUtil.trim(paymentView.getPaymentId()));
-        params.put("paymentCode", StringUtil.trim(paymentView.getPaymentCode()));
+        params.put("paymentId", StringUtil.trim(paymentView.getSelectedId()));
+        params.put("paymentCode", StringUtil.trim(paymentView.getSelectedCode()));
 
         if (couponInfo != null)
             params.put("coupon", StringUtil.trim(couponInfo.getId()));

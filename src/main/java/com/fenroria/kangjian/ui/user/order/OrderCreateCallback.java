@@ -30,7 +30,7 @@ final class OrderCreateCallback extends JsonTaskListener {
     // Both ids are required; either one empty fails the booking and skips navigation.
     if (StringUtil.hasEmpty(orderId, orderNo)) {
       ToastUtil2.log("返回订单号为空");
-      target.showError("预约失败");
+      OrderCreateActivity.showMessageDialog(target, "预约失败");
       return;
     }
     target.navigateToResult(orderId, orderNo);

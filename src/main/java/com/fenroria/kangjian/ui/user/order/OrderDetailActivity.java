@@ -24,10 +24,11 @@ import com.fenroria.kangjian.bean.dictionary.Dictionaries;
 import com.fenroria.kangjian.bean.dictionary.Dictionary;
 import com.fenroria.kangjian.bean.packages.HealthExamItem;
 import com.fenroria.kangjian.bean.user.order.OrderDetail;
+import com.fenroria.kangjian.common.TradeCode;
 import com.fenroria.kangjian.common.net.ApiClient;
 import com.fenroria.kangjian.common.util.DateFormatUtil;
 import com.fenroria.kangjian.common.util.ViewUtil;
-import com.fenroria.kangjian.common.dialog.DateSelectDialog;
+import com.fenroria.kangjian.common.dialog.DialogHelper2;
 import com.fenroria.kangjian.common.dialog.DialogUtil;
 import com.fenroria.kangjian.common.dialog.OrderCancelDialog;
 import com.fenroria.kangjian.common.manager.ItemKnowledgeManager;
@@ -443,7 +444,7 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * Each call sends the current token and client id, so a reload picks up a changed session.
      */
-    private void loadAppointment() {
+    void loadAppointment() {
         Map<String, Object> params = new HashMap<>();
         params.put("_TOKEN", UserManager.getToken());
         params.put("clientId", UserManager.getClientId());
@@ -452,6 +453,16 @@ public class OrderDetailActivity extends BaseActivity {
         // 加载详情
         ApiClient.get("/app/system/appointment.json", params,
                 new OrderDetailLoadCallback(this));
+    }
+    
+    // 取消订单（确认取消后调用），成功后关闭详情
+    final void handleActionClick() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("_TOKEN", UserManager.getToken());
+        params.put("clientId", UserManager.getClientId());
+        params.put("_BIZCODE", TradeCode.BIZCODE_0010);
+        params.put("id", orderId);
+        ApiClient.post(TradeCode.URL_ORDER, params, new OrderDetailCallback(this));
     }
     
     // 显示检查项目的意义
@@ -546,5 +557,5 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * Initialised at construction with this activity, before onCreate runs.
      */
-    DateSelectDialog.DateSelectListener dialogListener = new OrderDetailDateSetCallback(this);
+    DialogHelper2.DateSelectListener dialogListener = new OrderDetailDateSetCallback(this);
 }

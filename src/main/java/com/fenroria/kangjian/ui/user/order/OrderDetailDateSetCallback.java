@@ -24,6 +24,6 @@ final class OrderDetailDateSetCallback implements DialogHelper2.DateSelectListen
     // Only the date part is formatted, as zero-padded year-month-day.
     String date = DateUtil.dateFormat(target.calendar.getTime(), "yyyy-MM-dd");
     ToastUtil2.log("select date=" + date);
-    target.onDateSelected(date);
+    OrderDetailActivity.updateExaminationDate(target, date);
   }
 }

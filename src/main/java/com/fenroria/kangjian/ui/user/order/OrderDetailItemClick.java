@@ -17,6 +17,6 @@ final class OrderDetailItemClick implements AdapterView.OnItemClickListener {
     // The cast requires the adapter to hold HealthExamItem objects; any other item type throws
     // ClassCastException.
     HealthExamItem item = (HealthExamItem) parent.getAdapter().getItem(position);
-    target.showInspectionSignificance(item.getInspectionSignificance());
+    OrderDetailActivity.showCheckMeaning(target, item.getInspectionSignificance());
   }
 }

@@ -53,7 +53,7 @@ final class OrderDetailLoadCallback
     {
       this.activity.produceItems = this.activity.orderDetail.getTestPackage().getPackageProjects();
       this.activity.giftItems = this.activity.orderDetail.getTestPackage().getPackageProjectsForGift();
-      this.activity.showOrderInfo();
+      OrderDetailActivity.showOrderDetail(this.activity);
       if ((this.activity.produceItems != null) && (this.activity.produceItems.size() > 0)) {
         ViewUtil.setVisibility(0, new View[] { this.activity.testPackageView });
       }
@@ -68,7 +68,7 @@ final class OrderDetailLoadCallback
       this.activity.customItems = this.activity.orderDetail.getCustomProjects();
       this.activity.produceItems = this.activity.orderDetail.getTestPackage().getPackageProjects();
       this.activity.giftItems = this.activity.orderDetail.getTestPackage().getPackageProjectsForGift();
-      this.activity.showOrderInfo();
+      OrderDetailActivity.showOrderDetail(this.activity);
       if ((this.activity.customItems != null) && (this.activity.customItems.size() > 0)) {
         ViewUtil.setVisibility(0, new View[] { this.activity.customView });
       }
@@ -86,7 +86,7 @@ final class OrderDetailLoadCallback
     else if ("base".equals(this.activity.orderDetail.getCustomTypeCode()))
     {
       this.activity.baseItems = this.activity.orderDetail.getBaseProjects();
-      this.activity.showOrderInfo();
+      OrderDetailActivity.showOrderDetail(this.activity);
       if ((this.activity.baseItems != null) && (this.activity.baseItems.size() > 0)) {
         ViewUtil.setVisibility(0, new View[] { this.activity.baseView });
       }
@@ -97,7 +97,7 @@ final class OrderDetailLoadCallback
     {
       this.activity.baseItems = this.activity.orderDetail.getBaseProjects();
       this.activity.customItems = this.activity.orderDetail.getCustomProjects();
-      this.activity.showOrderInfo();
+      OrderDetailActivity.showOrderDetail(this.activity);
       if ((this.activity.baseItems != null) && (this.activity.baseItems.size() > 0)) {
         ViewUtil.setVisibility(0, new View[] { this.activity.baseView });
       }
@@ -113,7 +113,7 @@ final class OrderDetailLoadCallback
       this.activity.baseItems = this.activity.orderDetail.getBaseProjects();
       this.activity.customItems = this.activity.orderDetail.getCustomProjects();
       this.activity.recommendItems = this.activity.orderDetail.getRecommendProjects();
-      this.activity.showOrderInfo();
+      OrderDetailActivity.showOrderDetail(this.activity);
       if ((this.activity.baseItems != null) && (this.activity.baseItems.size() > 0)) {
         ViewUtil.setVisibility(0, new View[] { this.activity.baseView });
       }
@@ -132,7 +132,7 @@ final class OrderDetailLoadCallback
     {
       this.activity.produceItems = this.activity.orderDetail.getTestPackage().getPackageProjects();
       this.activity.giftItems = this.activity.orderDetail.getTestPackage().getPackageProjectsForGift();
-      this.activity.showOrderInfo();
+      OrderDetailActivity.showOrderDetail(this.activity);
       if ((this.activity.produceItems != null) && (this.activity.produceItems.size() > 0)) {
         ViewUtil.setVisibility(0, new View[] { this.activity.testPackageView });
       }
@@ -145,7 +145,7 @@ final class OrderDetailLoadCallback
     }
     else
     {
-      this.activity.showOrderInfo();
+      OrderDetailActivity.showOrderDetail(this.activity);
     }
   }
 }

@@ -90,7 +90,8 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
             public void onClick(View v) {
                 // queryPopup is assigned at the end of initView, which finishes inside onCreate
                 // before the header can be clicked.
-                queryPopup.show(headerView);
+                queryPopup.setTopAnchor(headerView);
+                queryPopup.showAsDropDown(headerView);
             }
         });
         loadingView = (LoadingControlView) findViewById(R.id.view_load);

@@ -13,7 +13,7 @@ import com.framework.gloria.util.StringUtil;
 import com.fenroria.kangjian.R;
 import com.fenroria.kangjian.bean.dictionary.Dictionaries;
 import com.fenroria.kangjian.bean.user.order.OrderDetail;
-import com.fenroria.kangjian.common.http.ApiClient;
+import com.fenroria.kangjian.common.net.ApiClient;
 import com.fenroria.kangjian.common.util.DateFormatUtil;
 import com.fenroria.kangjian.common.util.IdCardValidator;
 import com.fenroria.kangjian.common.util.ToastUtil;
@@ -110,8 +110,8 @@ public class OrderModifyActivity extends BaseActivity {
         txt_user_marriage.setText(marriageName);
         edt_user_mobile.setText(StringUtil.trim(orderDetail.getBoCellPhoneNo()));
         mSyscenter.setSysCenterId(orderDetail.getSysCenterId());
-        mSyscenter.setSysCenterName(orderDetail.getSysCenterName());
-        mSyscenter.setExaminationDate(orderDetail.getBoExaminationDate());
+        mSyscenter.setCenterName(orderDetail.getSysCenterName());
+        mSyscenter.setDate(orderDetail.getBoExaminationDate());
     }
 
     /**

@@ -94,9 +94,9 @@ public class OrderSelectItemActivity extends BaseFragmentActivity implements Sel
         // is passed only when a package is loaded.
         itemFragment = new ExamItemAddFragment();
         if (packageDetail != null) {
-            itemFragment.putArgument("sysCenterId", packageDetail.getSysCenterId());
+            itemFragment.putStringArg("sysCenterId", packageDetail.getSysCenterId());
         }
-        showFragment(R.id.mframeLayout, itemFragment);
+        replaceFragment(R.id.mframeLayout, itemFragment);
     }
 
     // 当前选择的HE项目编号
@@ -208,7 +208,7 @@ public class OrderSelectItemActivity extends BaseFragmentActivity implements Sel
         super.initView();
         // May be null. In that case nothing is bound, no config is requested, basePrice stays "0"
         // and configInfo stays null.
-        packageDetail = AppCache.c;
+        packageDetail = AppCache.packageDetail;
         headerView = getHeaderView();
         headerView.setLeftIcon(R.drawable.home);
         headerView.setLeftClickListener(new HeaderBackListener(this));
@@ -221,7 +221,7 @@ public class OrderSelectItemActivity extends BaseFragmentActivity implements Sel
             package_icon.setImageUrl(packageDetail.getCoverPictureUrl() + "@!img1");
             package_name.setText(packageDetail.getName());
             package_mec.setText(packageDetail.getSysCenterName());
-            package_price.setText(ViewUtil.getPriceText(getContext(), packageDetail.getDiscountPriceTotal()));
+            package_price.setText(ViewUtil.formatPriceText(getContext(), packageDetail.getDiscountPriceTotal()));
             // basePrice and totalPrice both start at the discounted package total. HE and material
             // prices start at "0", so the total equals the base until onSelected runs.
             basePrice = totalPrice = packageDetail.getDiscountPriceTotal();

@@ -53,7 +53,7 @@ public class PrivateOrderCreateActivity extends BaseOrderSubmitActivity {
         params.put("name", StringUtil.trim(userInfo.getCallName()));
         params.put("sexId", StringUtil.trim(userInfo.getSexId()));
         // 预约时间
-        params.put("boExaminationDate", StringUtil.trim(mSyscenterView.getExaminationDate()));
+        params.put("boExaminationDate", StringUtil.trim(mSyscenterView.getDate()));
         // 预约人身份证号码
         params.put("identityCardNo", StringUtil.trim(userInfo.getIdCardNo()));
         // 预约人联系方式(手机号码)
@@ -63,8 +63,8 @@ public class PrivateOrderCreateActivity extends BaseOrderSubmitActivity {
         // 预约者婚姻状态
         params.put("marryStateCode", StringUtil.trim(userInfo.getMarryStateCode()));
         // 支付方式
-        params.put("paymentId", StringUtil.trim(paymentView.getPaymentId()));
-        params.put("paymentCode", StringUtil.trim(paymentView.getPaymentCode()));
+        params.put("paymentId", StringUtil.trim(paymentView.getSelectedId()));
+        params.put("paymentCode", StringUtil.trim(paymentView.getSelectedCode()));
         // 优惠券（若无，不传入）
         if (couponInfo != null) {
             // The key is left out entirely when no coupon is chosen.
@@ -90,7 +90,7 @@ public class PrivateOrderCreateActivity extends BaseOrderSubmitActivity {
             params.put("autoBind", "0");
         }
         // 是否添加关系
-        if (mPeopleView.isAddRelationship()) {
+        if (mPeopleView.isSaveUserInfoChecked()) {
             params.put("addRelationship", "1");
         } else {
             params.put("addRelationship", "0");

@@ -105,7 +105,7 @@ public class ReportGetStep2Activity extends BaseFragmentActivity {
 		params.put("notById", true);
 		params.put("callName", activity.callName);
 		params.put("examinationTypeById", activity.examinationType.getId());
-		ApiRequest.request("/app/system/report.json", params,
+		ApiRequest.requestWithQuery("/app/system/report.json", params,
 				new ReportGetCallback(activity, activity.getContext()));
 	}
 

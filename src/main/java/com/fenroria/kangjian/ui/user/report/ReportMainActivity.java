@@ -20,7 +20,7 @@ import com.fenroria.kangjian.common.dialog.ExaminatorDialog;
 import com.fenroria.kangjian.common.dialog.ReceiveConfirmDialog;
 import com.fenroria.kangjian.common.manager.ApiRequest;
 import com.fenroria.kangjian.common.manager.UserManager;
-import com.fenroria.kangjian.common.util.FormatUtil;
+import com.fenroria.kangjian.common.util.DateFormatUtil;
 import com.fenroria.kangjian.ui.base.BaseActivity;
 import com.fenroria.kangjian.view.BaseHeaderView;
 import com.fenroria.kangjian.widget.pulltorefresh.XListView;
@@ -121,7 +121,7 @@ public class ReportMainActivity extends BaseActivity implements
                 holder = (ReportItemViewHolder) convertView.getTag();
             }
             HealthExamReport report = getItems().get(position);
-            holder.leftText1.setText(FormatUtil.formatPersonInfo(report.getCallName(),
+            holder.leftText1.setText(DateFormatUtil.formatUserInfo(report.getCallName(),
                     report.getSexName(), report.getAge()));
             holder.leftText2.setText(report.getSysCenterName());
             holder.leftText3.setText(report.getPhExaminationDate());
@@ -173,7 +173,7 @@ public class ReportMainActivity extends BaseActivity implements
         params.put("callName", report.getCallName());
         params.put("examinationTypeById", examinationType.getId());
         params.put("reportId", report.getId());
-        ApiRequest.request("/app/system/report.json", params,
+        ApiRequest.requestWithQuery("/app/system/report.json", params,
                 new ReportDetailCallback(activity, activity.getContext()));
     }
 
@@ -217,9 +217,9 @@ public class ReportMainActivity extends BaseActivity implements
         // reports.size() counts every loaded row, not just the last page.
         if (activity.reports.size() >= 20
                 && activity.pageNo <= activity.pages.getTotalNo()) {
-            activity.listView.setLoadMoreEnabled(true);
+            activity.listView.setPullLoadEnable(true);
         } else {
-            activity.listView.setLoadMoreEnabled(false);
+            activity.listView.setPullLoadEnable(false);
         }
     }
 

@@ -18,7 +18,7 @@ import com.fenroria.kangjian.R;
 import com.fenroria.kangjian.bean.report.CheckItem;
 import com.fenroria.kangjian.bean.report.ReportReading;
 import com.fenroria.kangjian.bean.report.ReportReadingDetail;
-import com.fenroria.kangjian.common.util.FormatUtil;
+import com.fenroria.kangjian.common.util.DateFormatUtil;
 import com.fenroria.kangjian.ui.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class TargetDetailActivity extends BaseActivity implements
         // as the x label. A value that does not parse as a float throws NumberFormatException.
         for (int i = 0; i < details.size(); i++) {
             ReportReadingDetail detail = details.get(i);
-            xVals.add(FormatUtil.formatDate(detail.getCreatedDate()));
+            xVals.add(DateFormatUtil.formatDate(detail.getCreatedDate()));
             yVals.add(new Entry(Float.parseFloat(detail.getValue()), i));
         }
         LineDataSet set1 = new LineDataSet(yVals, null);
@@ -149,7 +149,7 @@ public class TargetDetailActivity extends BaseActivity implements
         // This range text comes from the latest reading, not from checkItem's limits that drew the
         // chart lines.
         comValue.setText(detail.getConsultLimits() + detail.getUnit());
-        thisTimeView.setText(FormatUtil.formatDate(detail.getCreatedDate()));
+        thisTimeView.setText(DateFormatUtil.formatDate(detail.getCreatedDate()));
 
         if (!StringUtil.isEmpty(reading.getDefine())) {
             submitButton.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import com.fenroria.kangjian.adapter2.BaseListAdapter;
 import com.fenroria.kangjian.bean.report.CheckItem;
 import com.fenroria.kangjian.bean.report.ReportReading;
 import com.fenroria.kangjian.bean.report.ReportReadingDetail;
-import com.fenroria.kangjian.common.util.FormatUtil;
+import com.fenroria.kangjian.common.util.DateFormatUtil;
 import com.fenroria.kangjian.ui.base.BaseActivity;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class TargetDetailCharActivity extends BaseActivity implements
 			ReportReadingDetail detail = getItems().get(position);
 			// The title row's date field holds label text, and it goes through formatDate like the
 			// rest.
-			holder.leftText.setText(FormatUtil.formatDate(detail.getCreatedDate()));
+			holder.leftText.setText(DateFormatUtil.formatDate(detail.getCreatedDate()));
 			holder.rightText.setText(detail.getValue());
 
 			return convertView;

@@ -180,14 +180,14 @@ public final class CalendarDialog extends Dialog {
 	final boolean hasNextMonth(){
 		boolean hasNext = false;
 		// With no booked dates both directions are blocked.
-		if(AppCache.bookedDates == null || AppCache.bookedDates.size() == 0){
+		if(AppCache.dates == null || AppCache.dates.size() == 0){
 			
 		}else{
 			try{
 				DateFormat dft = new SimpleDateFormat("yyyy-MM");
-				// This assumes bookedDates is in ascending order, so the last entry is the latest.
+				// This assumes AppCache.dates is in ascending order, so the last entry is the latest.
 				// Only its yyyy-MM prefix is parsed.
-				Date last = dft.parse(AppCache.bookedDates.get(AppCache.bookedDates.size() - 1));
+				Date last = dft.parse(AppCache.dates.get(AppCache.dates.size() - 1));
 				// month + 1 is the shown month counted from 1, so + 1 more is the next one.
 				// December (11) of year Y becomes Y+1-1.
 				int currMonth = (month + 1 + 1) == 13 ? 1 : (month + 1 + 1);
@@ -214,12 +214,12 @@ public final class CalendarDialog extends Dialog {
 	 */
 	final boolean hasPrevMonth(){
 		boolean hasPre = false;
-		if(AppCache.bookedDates == null || AppCache.bookedDates.size() == 0){
+		if(AppCache.dates == null || AppCache.dates.size() == 0){
 			
 		}else{
 			try{
 				DateFormat dft = new SimpleDateFormat("yyyy-MM");
-				String lastt = AppCache.bookedDates.get(0);
+				String lastt = AppCache.dates.get(0);
 				Date first = dft.parse(lastt);
 				// month + 1 - 1 is the previous month counted from 1. January (0) becomes December
 				// of the year before.

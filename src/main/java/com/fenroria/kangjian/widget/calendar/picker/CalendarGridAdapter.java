@@ -117,7 +117,7 @@ public final class CalendarGridAdapter extends BaseAdapter {
         // The tag is reset to "0" on every bind so a reused view does not keep "1" from an earlier
         // day.
         v.setTag("0");
-        // Days are struck through by default; only dates found in bookedDates get plain text.
+        // Days are struck through by default; only dates found in AppCache.dates get plain text.
         dayView.setText(TextViewUtil.addDeleteLine(day, 0, day.length()));
         int month = cal.get(Calendar.MONTH);
         if(month == this.currentMonth){
@@ -135,16 +135,16 @@ public final class CalendarGridAdapter extends BaseAdapter {
         
 		//可预约的日期去掉删除线，并标记为可选
 		boolean hasfolglight = false;
-		// With no bookedDates every day stays struck through and tagged "0", so no day can be
+		// With no AppCache.dates every day stays struck through and tagged "0", so no day can be
 		// picked.
-		if(AppCache.bookedDates == null || AppCache.bookedDates.size() == 0){
+		if(AppCache.dates == null || AppCache.dates.size() == 0){
 			
 		}else{
-			// bookedDates entries must be zero-padded yyyy-MM-dd strings to match.
+			// AppCache.dates entries must be zero-padded yyyy-MM-dd strings to match.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			String date3 = sdf.format(cal.getTime());
 			ToastUtil2.log("显示日期="+date3);
-			if(AppCache.bookedDates.contains(date3)){
+			if(AppCache.dates.contains(date3)){
 				hasfolglight = true;
 			}
 		}

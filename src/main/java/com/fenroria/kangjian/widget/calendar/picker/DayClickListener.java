@@ -19,7 +19,7 @@ final class DayClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Tag "1" is set only on days found in bookedDates; any other day shows the "fully booked"
+		// Tag "1" is set only on days found in AppCache.dates; any other day shows the "fully booked"
 		// toast.
 		if("1".equals(view.getTag())){
 			Date date = (Date) parent.getAdapter().getItem(position);

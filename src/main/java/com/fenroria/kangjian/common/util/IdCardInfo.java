@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 // 用于从身份证中提取生日、性别、省份
-public class IdcardInfoExtractor {
+public class IdCardInfo {
 
     private int age;
     private Date birthday;
@@ -65,25 +65,19 @@ public class IdcardInfoExtractor {
         }
     };
 
-    private IdcardValidator validator = null;
-
-    public static void main(String[] args) {
-
-        IdcardInfoExtractor extractor = new IdcardInfoExtractor("");
-        System.out.println(extractor.toString());
-    }
+    private IdCardValidator validator = null;
 
     /**
      * @param ai 15|18位身份证
      */
-    public IdcardInfoExtractor(String ai) {
+    public IdCardInfo(String ai) {
 
         // Any failure below is caught and printed. Fields set before it keep their values; the
         // rest stay null or 0.
         try {
-            validator = new IdcardValidator();
+            validator = new IdCardValidator();
 
-            if (validator.isValidatedAllIdcard(ai)) {
+            if (validator.isValid(ai)) {
 
                 // A 15-digit number is converted first so the fixed offsets below all apply to the
                 // 18-digit layout.
@@ -158,6 +152,13 @@ public class IdcardInfoExtractor {
     }
 
     public String getGender() {
+        return this.gender;
+    }
+
+    /**
+     * 性别代码 male/female, 同 getGender()
+     */
+    public String getSexCode() {
         return this.gender;
     }
 
