@@ -12,6 +12,15 @@ final class Calls {
 	}
 
 	static void register(final BackendServer s) {
+		UserCalls.register(s);
+		CatalogCalls.register(s);
+		BookingCalls.register(s);
+		OrderCalls.register(s);
+		ScheduleCalls.register(s);
+		SelfCheckCalls.register(s);
+		HealthFileCalls.register(s);
+		ReportCalls.register(s);
+		MessageCalls.register(s);
 		// DI1: one dictionary by type code: the version entries, or a province's cities
 		s.on(DICTIONARY, "0001", call -> {
 			String type = call.get("typeCodes");

@@ -5,7 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fenroria.kangjian.bean.user.UserInfo;
+import com.fenroria.kangjian.common.manager.UserManager;
+import com.framework.gloria.util.JsonObjectUtil;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +38,19 @@ public abstract class AppTestCase {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
+	}
+
+	@Before
+	public void logOut() {
+		UserManager.clear();
+	}
+
+	/** Logs the user in as a login answer would: the stand-in's session, then UserManager's state. */
+	protected static void loginAs(String userId) {
+		String token = server.newToken(userId);
+		UserManager.setUserInfo(JsonObjectUtil.getBean(server.find("users", "id", userId).toString(), UserInfo.class));
+		UserManager.setToken(token);
+		UserManager.setState(3);
 	}
 
 	/** Idles the main looper until the condition holds, for at most ten seconds. */
