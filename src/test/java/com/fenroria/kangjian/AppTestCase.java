@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.fenroria.kangjian.bean.user.UserInfo;
 import com.fenroria.kangjian.common.manager.UserManager;
+import com.framework.gloria.GloriaContent;
 import com.framework.gloria.util.JsonObjectUtil;
 
 import org.junit.AfterClass;
@@ -32,7 +33,7 @@ public abstract class AppTestCase {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = new BackendServer().start(BackendServer.PORT);
+		server = new BackendServer().start(Integer.getInteger("backend.port", BackendServer.PORT));
 	}
 
 	@AfterClass
@@ -42,6 +43,8 @@ public abstract class AppTestCase {
 
 	@Before
 	public void logOut() {
+		// the port app_config names, unless -Dbackend.port moves the stand-in (parallel runs)
+		GloriaContent.URL_BASE = server.url();
 		UserManager.clear();
 	}
 
