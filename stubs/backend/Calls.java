@@ -53,6 +53,7 @@ final class Calls {
 		});
 		// U2: the silent re-login with the stored token, which also registers the push token
 		BackendServer.Handler relogin = call -> {
+			if (call.fields.has("mobilePhone")) return UserCalls.login(s, call); // the login with a phone and an SMS code
 			JsonObject answer = new JsonObject();
 			String userId = s.sessions.remove(call.get("oldToken"));
 			if (userId != null) {

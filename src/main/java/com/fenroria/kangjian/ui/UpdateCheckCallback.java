@@ -34,10 +34,10 @@ final class UpdateCheckCallback implements ValueCallback {
 				update_content = mainActivity.getString(R.string.msg_has_new_version);
 			}
 			
-			// Status 1 offers an optional update and 2 forces one. Any other status shows nothing.
-			if (version_status == 1) DialogUtil.showUpdateDialog(mainActivity.getContext(), update_content, new ShowUpdateListener(mainActivity));
+			// Status 1 (below minVersion) forces an update and 2 (below maxVersion) offers one. Any other status shows nothing.
+			if (version_status == 2) DialogUtil.showUpdateDialog(mainActivity.getContext(), update_content, new ShowUpdateListener(mainActivity));
 			
-			else if (version_status == 2) DialogUtil.showForceUpdateDialog(mainActivity.getContext(),
+			else if (version_status == 1) DialogUtil.showForceUpdateDialog(mainActivity.getContext(),
 					update_content, new ForceUpdateListener(mainActivity));
 		}
 	}

@@ -41,7 +41,7 @@ public class DialogUtil extends DialogCreater {
     }
 
     public static void showUpdateConfirm(Context context, String msg, View.OnClickListener listener) {
-        show(context, msg, listener, null);
+        showFocus(context, msg, listener);
     }
 
     public static void showDownloadConfirm(Context context, String msg, View.OnClickListener listener) {
