@@ -234,7 +234,8 @@ public class ConsultFragment extends BaseFragment implements XListView.OnRefresh
 
 	@Override
 	public void onRefresh() {
-
+		// 下拉加载历史数据
+		onLoadMore();
 	}
 
 	/**

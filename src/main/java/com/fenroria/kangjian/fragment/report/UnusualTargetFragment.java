@@ -14,11 +14,16 @@ import com.fenroria.kangjian.R;
 import com.fenroria.kangjian.adapter2.BaseListAdapter;
 import com.fenroria.kangjian.bean.report.CheckItem;
 import com.fenroria.kangjian.common.AppCache;
+import com.fenroria.kangjian.common.TradeCode;
+import com.fenroria.kangjian.common.manager.ApiRequest;
+import com.fenroria.kangjian.common.manager.UserManager;
 import com.fenroria.kangjian.ui.base.BaseFragment;
 import com.fenroria.kangjian.view.LoadingControlView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists the report's check items and can show a total count. The flag comes from the "showTotal"
@@ -142,5 +147,14 @@ public final class UnusualTargetFragment extends BaseFragment implements Adapter
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        // 指标解读与历次结果
+        CheckItem checkItem = (CheckItem) adapterView.getAdapter().getItem(i);
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("_TOKEN", UserManager.getToken());
+        params.put("clientId", UserManager.getClientId());
+        params.put("_BIZCODE", TradeCode.BIZCODE_0052);
+        params.put("reportId", AppCache.report.getId());
+        params.put("checkName", checkItem.getCheckName());
+        ApiRequest.requestWithQuery(TradeCode.URL_REPORT, params, new ReportReadingCallback(getActivity(), checkItem));
     }
 }
