@@ -15,9 +15,10 @@ final class PushNotificationHandler implements XGPushNotifactionCallback {
 	public final void handleNotify(XGNotifaction paramXGNotifaction) {
 		ToastUtil2.show("\u5904\u7406\u4fe1\u9e3d\u901a\u77e5\uff1a" + paramXGNotifaction);
 		// If the helper's listener returns true, the notification counts as handled and doNotify
-		// is skipped. With no listener it is always shown.
+		// is skipped. Otherwise the message is saved and shown.
 		if (helper.mListener != null && helper.mListener.test(paramXGNotifaction))
 			return;
+		helper.saveMessage(paramXGNotifaction.getCustomContent());
 		paramXGNotifaction.doNotify();
 	}
 }

@@ -81,7 +81,7 @@ public enum XinGeHelper {
      *
      * @param jsonText
      */
-    private void saveMessage(String jsonText) {
+    void saveMessage(String jsonText) {
         // Stored only when parsing succeeds and a user is logged in, so messages received while
         // logged out are not saved.
         UserMessage msg = parseContent(jsonText);
