@@ -1,0 +1,147 @@
+package com.fenroria.kangjian.ui.user.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.fenroria.kangjian.R;
+import com.fenroria.kangjian.bean.CouponInfo;
+import com.fenroria.kangjian.bean.dictionary.Dictionary;
+import com.fenroria.kangjian.bean.mec.HealthExamCenter;
+import com.fenroria.kangjian.bean.packages.HealthExamPackageDetail;
+import com.fenroria.kangjian.ui.mec.MECListActivity;
+import com.fenroria.kangjian.ui.packages.PackageDetailActivity;
+import com.fenroria.kangjian.ui.user.coupon.CouponSelectActivity;
+import com.fenroria.kangjian.ui.user.invoice.InvoiceInputActivity;
+import com.framework.gloria.util.JsonObjectUtil;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+public class BookingJobsTest extends BookingTestCase {
+
+	/** From a package's detail to the person's form. */
+	private static OrderCollectUserinfoActivity packageForm(String packageId) throws Exception {
+		HealthExamPackageDetail pkg = JsonObjectUtil.getBean(server.find("packages", "id", packageId).toString(), HealthExamPackageDetail.class);
+		PackageDetailActivity detail = Robolectric.buildActivity(PackageDetailActivity.class, new Intent().putExtra("pagdetail", pkg)).setup().get();
+		detail.findViewById(R.id.tc_submit).performClick();
+		return Robolectric.buildActivity(OrderCollectUserinfoActivity.class, started(detail, OrderCollectUserinfoActivity.class)).setup().get();
+	}
+
+	private static OrderSelectItemActivity items(OrderCollectUserinfoActivity form) throws Exception {
+		OrderSelectItemActivity select = Robolectric.buildActivity(OrderSelectItemActivity.class, started(form, OrderSelectItemActivity.class)).setup().get();
+		waitUntil(() -> select.itemFragment != null && select.itemFragment.getView() != null);
+		return select;
+	}
+
+	@Test
+	public void bookAPackageWithAnExtraItemACouponAndAnInvoice() throws Exception {
+		OrderSelectItemActivity select = items(collect(packageForm("bp1"), "110101199001011237"));
+		addItem(select, "检验科", "肝功能");
+		// 100 for the package, 80 for the item, 5 for its second blood needle
+		assertEquals("185", ((TextView) select.findViewById(R.id.tc_item_total)).getText().toString());
+		select.findViewById(R.id.tc_submit).performClick();
+
+		OrderCreateActivity order = Robolectric.buildActivity(OrderCreateActivity.class, started(select, OrderCreateActivity.class)).setup().get();
+		String date = pickDate(order);
+		order.findViewById(R.id.cb_invoice).performClick();
+		order.findViewById(R.id.btn_invoice_edit).performClick();
+		ShadowActivity.IntentForResult toInvoice = forResult(order);
+		InvoiceInputActivity invoice = Robolectric.buildActivity(InvoiceInputActivity.class, toInvoice.intent).setup().get();
+		((RadioGroup) invoice.findViewById(R.id.rg_invoice_title)).getChildAt(0).performClick();
+		((EditText) invoice.findViewById(R.id.edt_invoice_title)).setText("康检科技有限公司");
+		((EditText) invoice.findViewById(R.id.edt_invoice_address)).setText("深圳市福田区深南大道1号");
+		((EditText) invoice.findViewById(R.id.edt_invoice_consignee)).setText("张三");
+		((EditText) invoice.findViewById(R.id.edt_invoice_mobile)).setText("13800000001");
+		invoice.findViewById(R.id.btn_submit).performClick();
+		shadowOf(order).receiveResult(toInvoice.intent, Activity.RESULT_OK, shadowOf(invoice).getResultIntent());
+		assertEquals("195元", ((TextView) order.findViewById(R.id.txt_trade_price)).getText().toString());
+
+		order.findViewById(R.id.txt_yhj).performClick();
+		ShadowActivity.IntentForResult toCoupons = forResult(order);
+		CouponSelectActivity coupons = Robolectric.buildActivity(CouponSelectActivity.class, toCoupons.intent).setup().get();
+		waitUntil(() -> coupons.findViewById(R.id.com_listview) != null);
+		ListView usable = (ListView) coupons.findViewById(R.id.com_listview);
+		for (int i = 0; i < usable.getAdapter().getCount(); i++) {
+			if ("bq1".equals(((CouponInfo) usable.getAdapter().getItem(i)).getId())) usable.performItemClick(null, i, i);
+		}
+		coupons.findViewById(R.id.btn_submit).performClick();
+		shadowOf(order).receiveResult(toCoupons.intent, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+		assertEquals("145元", ((TextView) order.findViewById(R.id.txt_trade_price)).getText().toString());
+
+		order.findViewById(R.id.tc_submit).performClick();
+		started(order, OrderPayActivity.class);
+		JsonObject stored = lastOrder();
+		assertEquals("145", stored.get("orderAmount").getAsString());
+		assertEquals("bq1", stored.getAsJsonObject("couponInfo").get("id").getAsString());
+		assertEquals("10", stored.get("deliverPrice").getAsString());
+		assertEquals("康检科技有限公司", stored.get("companyName").getAsString());
+		assertEquals(date, stored.get("boExaminationDate").getAsString());
+		assertEquals("order_hospital_payment", stored.get("stateCode").getAsString());
+		assertEquals("bi2", stored.getAsJsonArray("customProjects").get(0).getAsJsonObject().get("id").getAsString());
+		assertEquals("u1", stored.get("userId").getAsString());
+	}
+
+	@Test
+	public void bookAPackageThroughTheCentresReview() throws Exception {
+		OrderSelectItemActivity select = items(collect(packageForm("bp2"), "440305199203104514"));
+		addItem(select, "影像科", "腹部彩超");
+		select.findViewById(R.id.tc_submit).performClick();
+
+		OrderAuditActivity audit = Robolectric.buildActivity(OrderAuditActivity.class, started(select, OrderAuditActivity.class)).setup().get();
+		audit.findViewById(R.id.btn_submit).performClick();
+		waitUntil(() -> audit.findViewById(R.id.layout_result).getVisibility() == View.VISIBLE);
+		audit.findViewById(R.id.btn_toOrderDetail).performClick();
+		JsonObject stored = lastOrder();
+		assertEquals(stored.get("id").getAsString(), started(audit, OrderDetailActivity.class).getStringExtra("orderId"));
+		assertEquals("order_pending", stored.get("stateCode").getAsString());
+		assertEquals("bp2", stored.get("packageId").getAsString());
+		assertEquals("package_custom", stored.get("customTypeCode").getAsString());
+	}
+
+	@Test
+	public void bookMyOwnChoiceOfItemsAndPayOnSite() throws Exception {
+		OrderCollectUserinfoActivity form = Robolectric.buildActivity(OrderCollectUserinfoActivity.class).setup().get();
+		form.findViewById(R.id.mec_layout).performClick();
+		ShadowActivity.IntentForResult toCentres = forResult(form);
+		assertEquals(MECListActivity.class.getName(), toCentres.intent.getComponent().getClassName());
+		HealthExamCenter center = JsonObjectUtil.getBean(server.find("centers", "id", "b1").toString(), HealthExamCenter.class);
+		shadowOf(form).receiveResult(toCentres.intent, Activity.RESULT_OK, new Intent().putExtra("mec", center));
+		collect(form, "440305198808080039");
+
+		PrivateSelectItemActivity select = Robolectric.buildActivity(PrivateSelectItemActivity.class, started(form, PrivateSelectItemActivity.class)).setup().get();
+		waitUntil(() -> select.selectFragment != null && select.selectFragment.getView() != null);
+		// the base items: 血常规 30 and 胸部X光 60, with one blood needle 5
+		assertEquals("95", ((TextView) select.findViewById(R.id.tc_item_total)).getText().toString());
+		addItem(select, "影像科", "胸部CT");
+		// 胸部CT takes the place of 胸部X光 and brings its film: 30 + 300 + 5 + 20
+		assertEquals("355", ((TextView) select.findViewById(R.id.tc_item_total)).getText().toString());
+		select.findViewById(R.id.tc_submit).performClick();
+
+		PrivateOrderCreateActivity order = Robolectric.buildActivity(PrivateOrderCreateActivity.class, started(select, PrivateOrderCreateActivity.class)).setup().get();
+		pickDate(order);
+		ViewGroup modes = (ViewGroup) order.findViewById(R.id.layout_payment);
+		for (int i = 0; i < modes.getChildCount(); i++) {
+			if ("onhospital".equals(((Dictionary) modes.getChildAt(i).getTag()).getCode())) modes.getChildAt(i).performClick();
+		}
+		order.findViewById(R.id.tc_submit).performClick();
+		started(order, OrderCreateResultActivity.class);
+		JsonObject stored = lastOrder();
+		assertEquals("355", stored.get("orderAmount").getAsString());
+		assertEquals("b1", stored.get("sysCenterId").getAsString());
+		assertEquals("base_custom", stored.get("customTypeCode").getAsString());
+		assertEquals("bi1", stored.getAsJsonArray("baseProjects").get(0).getAsJsonObject().get("id").getAsString());
+		assertEquals("bi4", stored.getAsJsonArray("customProjects").get(0).getAsJsonObject().get("id").getAsString());
+		assertEquals("order_hospital_examination", stored.get("stateCode").getAsString());
+	}
+}
