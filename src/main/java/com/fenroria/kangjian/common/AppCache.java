@@ -27,11 +27,9 @@ public final class AppCache {
      */
     public static HealthExamCenter selectedCenter;
 
-    public static HealthExamCenterRequest centerRequest;
+    public static HealthExamCenterRequest centerRequest = new HealthExamCenterRequest();
 
     public static HealthExamPackageRequest packageRequest;
-
-    public static HealthExamPackageRequest examRequest;
 
     /**
      * 当前套餐详情
@@ -46,8 +44,6 @@ public final class AppCache {
     public static QuestionBlock currentSelfCheck;
 
     public static QuestionBlock questionnaireInstance;
-
-    public static QuestionnaireType questionnaireType;
 
     public static QuestionnaireType selectedQuestionnaireType;
 

@@ -1,5 +1,7 @@
 package com.fenroria.kangjian.bean.mydoc;
 
+import com.fenroria.kangjian.bean.report.ReportReading;
+
 import java.io.Serializable;
 
 /**
@@ -12,6 +14,7 @@ public class BodyUnusualTarget implements Serializable {
 	private String unit;
 	private String resultExplain;
 	private String consultLimits;
+	private ReportReading reportReading;
 
 	public String getName() {
 		return name;
@@ -31,5 +34,9 @@ public class BodyUnusualTarget implements Serializable {
 
 	public String getConsultLimits() {
 		return consultLimits;
+	}
+
+	public ReportReading getReportReading() {
+		return reportReading;
 	}
 }

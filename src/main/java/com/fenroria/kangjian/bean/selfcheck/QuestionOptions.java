@@ -12,9 +12,9 @@ public class QuestionOptions implements Serializable {
 	private String name;// 选项名称
 	private String questionnaire_option_id;// 选项标识id
 	/**
-	 * Whether the user chose this option; kept on the bean, not sent or received.
+	 * Whether the user chose this option; a saved or finished check comes back with its choices set.
 	 */
-	private transient boolean checked;
+	private boolean checked;
 
 	public List<Questions> getChild_questions() {
 		return child_questions;

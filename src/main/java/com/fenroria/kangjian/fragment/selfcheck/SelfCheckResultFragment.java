@@ -179,7 +179,7 @@ public final class SelfCheckResultFragment extends BaseFragment implements
 
 			Intent intent = new Intent(getActivity(), SelfCheckEvaluate.class);
 			// This is the "id" argument as received, and it is null if the arguments carry none.
-			intent.putExtra("id", id);
+			intent.putExtra("", id);
 			intent.putExtra("userName", result.getUser_name());
 			intent.putExtra("hasIndex", result.getHas_index());
 			intent.putExtra("hasQuestion", result.getHas_questionnaire());

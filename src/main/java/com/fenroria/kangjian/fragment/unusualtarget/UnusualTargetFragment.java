@@ -1,5 +1,6 @@
 package com.fenroria.kangjian.fragment.unusualtarget;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,8 @@ import com.fenroria.kangjian.bean.mydoc.BodyUnusualTarget;
 import com.fenroria.kangjian.common.manager.ApiRequest;
 import com.fenroria.kangjian.common.manager.UserManager;
 import com.fenroria.kangjian.ui.base.BaseFragment;
+import com.fenroria.kangjian.ui.mydoc.TargetDetailActivity;
+import com.fenroria.kangjian.ui.mydoc.TargetDetailCharActivity;
 import com.fenroria.kangjian.view.LoadingControlView;
 
 import java.util.ArrayList;
@@ -67,6 +70,12 @@ implements AdapterView.OnItemClickListener {
     }
     @Override
     public final void onItemClick(AdapterView<?> object, View view, int n2, long l2) {
+        // A numeric indicator opens its trend chart, any other its results as a table.
+        BodyUnusualTarget target = (BodyUnusualTarget)this.adapter.getItem(n2);
+        Intent intent = new Intent(this.getActivity(), StringUtil.isNumber(target.getValue()) ? TargetDetailActivity.class : TargetDetailCharActivity.class);
+        intent.putExtra("unusualItem", target);
+        intent.putExtra("reportReading", target.getReportReading());
+        this.startActivity(intent);
     }
 
     final class UnusualTargetAdapter

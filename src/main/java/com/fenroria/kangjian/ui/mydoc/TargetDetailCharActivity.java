@@ -106,7 +106,7 @@ public class TargetDetailCharActivity extends BaseActivity implements
 
 			if (convertView == null) {
 				viewHolder = new TargetDetailViewHolder();
-				convertView = LinearLayout.inflate(getContext(),
+				convertView = LinearLayout.inflate(TargetDetailCharActivity.this.getContext(),
 						R.layout.report_check_result_item, null);
 
 				viewHolder.leftText = (TextView) convertView

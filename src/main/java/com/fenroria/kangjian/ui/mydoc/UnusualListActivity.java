@@ -115,7 +115,7 @@ public class UnusualListActivity extends BaseActivity implements
 
 			// A recycled row reuses its holder, and both texts are rebound on every call.
 			if (convertView == null) {
-				convertView = LinearLayout.inflate(getContext(),
+				convertView = LinearLayout.inflate(UnusualListActivity.this.getContext(),
 						R.layout.illness_list_item, null);
 				viewHolder = new UnusualItemViewHolder();
 

@@ -161,7 +161,7 @@ public class SelfCheckMain extends BaseActivity implements AdapterView.OnItemCli
 
             if (convertView == null) {
                 viewHolder = new QuestionnaireTypeViewHolder();
-                convertView = View.inflate(getContext(), R.layout.selfcheck_model_list_item, null);
+                convertView = View.inflate(SelfCheckMain.this.getContext(), R.layout.selfcheck_model_list_item, null);
                 viewHolder.icon = (NetImageView) convertView.findViewById(R.id.com_l_img);
 
                 viewHolder.typeName = (TextView) convertView.findViewById(R.id.com_rt_txt);

@@ -166,7 +166,7 @@ public class StartSelfCheck extends BaseActivity implements View.OnClickListener
 
             if (convertView == null) {
                 viewHolder = new QuestionsViewHolder();
-                convertView = View.inflate(getContext(), R.layout.selfcheck_questions_ltem, null);
+                convertView = View.inflate(StartSelfCheck.this.getContext(), R.layout.selfcheck_questions_ltem, null);
                 viewHolder.questionView = (QuestionView) convertView.findViewById(R.id.view_qusetion);
                 convertView.setTag(viewHolder);
             } else {
