@@ -2,10 +2,12 @@ package com.fenroria.kangjian.fragment.exam;
 
 import android.view.View;
 
+import com.fenroria.kangjian.bean.mec.HealthExamCenterRequest;
 import com.fenroria.kangjian.ui.packages.PackageQueryActivity;
 
 /**
- * Casts the host to PackageQueryActivity, so only that activity may host this fragment.
+ * In PackageQueryActivity the search goes through the activity; in another host (the centre
+ * picker) the list searches all centres itself.
  */
 final class SearchAllClickListener implements View.OnClickListener {
 
@@ -17,6 +19,10 @@ final class SearchAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-	((PackageQueryActivity) fragment.getHostActivity()).search(null);
+	if (fragment.getHostActivity() instanceof PackageQueryActivity) {
+	    ((PackageQueryActivity) fragment.getHostActivity()).search(null);
+	} else {
+	    fragment.search(new HealthExamCenterRequest());
+	}
     }
 }

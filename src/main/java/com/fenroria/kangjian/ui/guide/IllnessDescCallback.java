@@ -55,7 +55,7 @@ final class IllnessDescCallback extends DialogTaskListener {
                 activity.examItems = JsonObjectUtil.getBeans(
                         projectArray.toString(), new IllnessKnowledgeItemToken(
                                 this));
-                // buildProjectText reads examItems, so it must run after the assignment above.
+                // buildExamItemsText reads examItems, so it must run after the assignment above.
                 String text = activity.buildExamItemsText();
                 activity.projectText.setText(StringUtil.trim(text));
             }

@@ -56,7 +56,7 @@ final class SymptomDescCallback extends DialogTaskListener {
                 activity.examItems = JsonObjectUtil.getBeans(
                         projectArray.toString(), new SymptomKnowledgeItemToken(
                                 this));
-                // buildProjectText reads examItems, so it must run after the assignment above.
+                // buildExamItemsText reads examItems, so it must run after the assignment above.
                 String text = activity.buildExamItemsText();
                 activity.projectText.setText(StringUtil.trim(text));
             }

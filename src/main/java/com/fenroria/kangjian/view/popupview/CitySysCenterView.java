@@ -186,7 +186,7 @@ public class CitySysCenterView extends PopupView {
     final class RightCityAdapter extends BaseListAdapter<SupportCity> {
 
         public RightCityAdapter(List<SupportCity> items) {
-            super(items);
+            super(CitySysCenterView.this.getContext(), items);
         }
 
         @Override
@@ -238,7 +238,7 @@ public class CitySysCenterView extends PopupView {
     final class LeftCityAdapter extends BaseListAdapter<SupportCity> {
 
         public LeftCityAdapter(List<SupportCity> items) {
-            super(items);
+            super(CitySysCenterView.this.getContext(), items);
         }
 
         @Override

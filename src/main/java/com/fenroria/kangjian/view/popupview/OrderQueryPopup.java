@@ -80,9 +80,9 @@ public final class OrderQueryPopup extends PopupView implements AdapterView.OnIt
         adapter.replaceItems(orders);
         HealthExamPackageRequest request = new HealthExamPackageRequest();
         // The sort key goes both into the request passed to onConfirm and into the shared
-        // AppCache.examRequest.
+        // AppCache.packageRequest.
         request.setOrderBy(selectedOrder.getValue());
-        AppCache.examRequest.setOrderBy(selectedOrder.getValue());
+        AppCache.packageRequest.setOrderBy(selectedOrder.getValue());
         onConfirm(request);
     }
 

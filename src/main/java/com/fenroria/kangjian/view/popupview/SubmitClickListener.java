@@ -33,15 +33,15 @@ final class SubmitClickListener implements View.OnClickListener {
             sex = StringUtil.trim("" + radio.getTag());
         }
         request.setSexId(sex);
-        AppCache.examRequest.setSexId(sex);
+        AppCache.packageRequest.setSexId(sex);
 
         MuiltRawBean bean = popup.amountGroup.getCheckedItem();
         // The price range is written only when an amount is checked. Otherwise
-        // AppCache.examRequest keeps its earlier price range.
+        // AppCache.packageRequest keeps its earlier price range.
         if (bean != null) {
             String amount = bean.getValue();
             request.setPriceArea(amount);
-            AppCache.examRequest.setPriceArea(amount);
+            AppCache.packageRequest.setPriceArea(amount);
         }
 
         popup.onConfirm(request);

@@ -59,13 +59,13 @@ public final class TypePopup extends PopupView implements AdapterView.OnItemClic
      */
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
-        // Only AppCache.examRequest gets the type id. The request passed to onConfirm carries no
+        // Only AppCache.packageRequest gets the type id. The request passed to onConfirm carries no
         // fields.
         selectedType = types.get(index);
         // Redraws the rows so the highlight follows selectedType.
         adapter.replaceItems(types);
         HealthExamPackageRequest request = new HealthExamPackageRequest();
-        AppCache.examRequest.setTypeId(selectedType.getId());
+        AppCache.packageRequest.setTypeId(selectedType.getId());
         onConfirm(request);
     }
 
