@@ -122,7 +122,8 @@ public final class ScheduleHistoryFragment extends BaseFragment implements Adapt
 
     @Override
     public void onRefresh() {
-
+        pageNo = 1;
+        loadOrders();
     }
 
     @Override

@@ -91,6 +91,7 @@ public final class ScheduleListFragment extends BaseFragment implements AdapterV
      */
     @Override
     public final void onRefresh() {
+        pageNo = 1;
         loadOrders();
     }
 
@@ -99,7 +100,7 @@ public final class ScheduleListFragment extends BaseFragment implements AdapterV
      */
     @Override
     public final void onLoadMore() {
-        
+        loadOrders();
     }
 
     /**

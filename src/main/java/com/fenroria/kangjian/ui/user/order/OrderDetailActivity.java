@@ -188,7 +188,7 @@ public class OrderDetailActivity extends BaseActivity {
         
         // 待体检
         } else if ("order_hospital_examination".equals(stateCode)) {
-            ViewUtil.setVisibility(View.VISIBLE, btn_appoint_edit);
+            ViewUtil.setVisibility(View.VISIBLE, btn_appoint_edit, btn_schedule);
             
             // 剩余天数不大于 0
             if (BigDecimalUtil.compare(orderDetail.getLeftDays(), "0") <= 0) {

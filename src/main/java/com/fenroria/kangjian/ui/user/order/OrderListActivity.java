@@ -113,6 +113,7 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
                 // right away.
                 MapBean item = (MapBean) ((QueryConditionAdapter) parent.getAdapter()).getItem(position);
                 selectedMonth = item.getKey();
+                pageNo = 1;
                 loadOrders(selectedMonth);
             }
         });
@@ -185,12 +186,14 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
 
     @Override
     public void onRefresh() {
+        access$2200(this);
         loadOrders(selectedMonth);
     }
 
     @Override
     public void onLoadMore() {
-
+        access$2100(this);
+        loadOrders(selectedMonth);
     }
 
     @Override
@@ -207,7 +210,7 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
     final class OrderListAdapter extends BaseListAdapter<OrderInfo> {
 
         public OrderListAdapter(List<OrderInfo> list) {
-            super(list);
+            super(OrderListActivity.this, list);
         }
 
         @Override
@@ -295,7 +298,7 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
     final class QueryConditionAdapter extends BaseListAdapter<MapBean> {
 
         public QueryConditionAdapter(List<MapBean> list) {
-            super(list);
+            super(OrderListActivity.this, list);
         }
 
         @SuppressLint({"ViewHolder", "InflateParams"})

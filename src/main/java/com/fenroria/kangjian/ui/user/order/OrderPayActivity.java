@@ -3,11 +3,19 @@ package com.fenroria.kangjian.ui.user.order;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.framework.gloria.util.BigDecimalUtil;
 import com.framework.gloria.util.StringUtil;
 import com.fenroria.kangjian.R;
+import com.fenroria.kangjian.adapter2.BaseListAdapter;
+import com.fenroria.kangjian.bean.dictionary.Dictionaries;
+import com.fenroria.kangjian.bean.dictionary.Dictionary;
 import com.fenroria.kangjian.bean.user.order.OrderDetail;
 import com.fenroria.kangjian.callback.ValueCallback;
 import com.fenroria.kangjian.common.manager.UserManager;
@@ -17,7 +25,9 @@ import com.fenroria.kangjian.common.util.ToastUtil;
 import com.fenroria.kangjian.pay.alipay.Alipay;
 import com.fenroria.kangjian.ui.base.BaseActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -35,6 +45,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
 	TextView productText;
 	TextView amountText;
+	ListView payTypeList;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +64,19 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 		productText = (TextView) findViewById(R.id.txt_rp_name);
 		amountText = (TextView) findViewById(R.id.txt_rp_amount);
 		findViewById(R.id.btn_pay).setOnClickListener(this);
+		// 支付方式：默认的支付类型，单选，第一项选中
+		List<Dictionary> payTypes = Dictionaries.getDefaultPayType();
+		final PayTypeAdapter payTypeAdapter = new PayTypeAdapter(payTypes != null ? payTypes : new ArrayList<Dictionary>());
+		payTypeList = (ListView) findViewById(R.id.lv_paytype);
+		payTypeList.setAdapter(payTypeAdapter);
+		payTypeList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+		payTypeList.setItemChecked(0, true);
+		payTypeList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				payTypeAdapter.notifyDataSetChanged();
+			}
+		});
 		OrderDetail detail = (OrderDetail) getExtra("mOrderDetail");
 		if (detail != null) {
 			showOrder(detail);
@@ -104,6 +128,23 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 			ToastUtil.show(getContext(), "支付已取消");
 		} else {
 			ToastUtil.show(getContext(), "支付失败");
+		}
+	}
+
+	final class PayTypeAdapter extends BaseListAdapter<Dictionary> {
+
+		PayTypeAdapter(List<Dictionary> payTypes) {
+			super(payTypes);
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			if (convertView == null) {
+				convertView = LinearLayout.inflate(OrderPayActivity.this.getContext(), R.layout.order_pay_type_item, null);
+			}
+			((TextView) convertView.findViewById(R.id.txt_paytype_name)).setText(getItems().get(position).getName());
+			((CheckBox) convertView.findViewById(R.id.cb_paytype)).setChecked(payTypeList.isItemChecked(position));
+			return convertView;
 		}
 	}
 }
