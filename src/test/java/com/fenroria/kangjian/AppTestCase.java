@@ -7,9 +7,14 @@ import android.widget.TextView;
 
 import com.fenroria.kangjian.bean.user.UserInfo;
 import com.fenroria.kangjian.common.manager.UserManager;
+import com.fenroria.kangjian.db.BaseDaoHelper;
+import com.fenroria.kangjian.db.biz.ConsultHelper;
+import com.fenroria.kangjian.db.biz.MessageHelper;
+import com.fenroria.kangjian.db.biz.UserMessageHelper;
 import com.framework.gloria.GloriaContent;
 import com.framework.gloria.util.JsonObjectUtil;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -17,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -46,6 +52,21 @@ public abstract class AppTestCase {
 		// the port app_config names, unless -Dbackend.port moves the stand-in (parallel runs)
 		GloriaContent.URL_BASE = server.url();
 		UserManager.clear();
+	}
+
+	/**
+	 * Each test has a fresh application and files; the database helpers are singletons that would
+	 * keep the last test's connection.
+	 */
+	@Before
+	@After
+	public void forgetTheLastRun() throws Exception {
+		for (Class<?> helper : new Class<?>[] {ConsultHelper.class, MessageHelper.class, UserMessageHelper.class}) {
+			Field instance = helper.getDeclaredField("instance");
+			instance.setAccessible(true);
+			if (instance.get(null) != null) ((BaseDaoHelper) instance.get(null)).closeConnections();
+			instance.set(null, null);
+		}
 	}
 
 	/** Logs the user in as a login answer would: the stand-in's session, then UserManager's state. */

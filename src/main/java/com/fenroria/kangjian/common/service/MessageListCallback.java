@@ -5,6 +5,7 @@ import android.content.Context;
 import com.framework.gloria.exception.GloriaError;
 import com.framework.gloria.util.JsonObjectUtil;
 import com.fenroria.kangjian.common.dialog.LoadingDialog;
+import com.fenroria.kangjian.callback.ValueCallback;
 import com.fenroria.kangjian.common.net.JsonCallback;
 import com.fenroria.kangjian.db.model.UserMessage;
 
@@ -16,11 +17,13 @@ import org.json.JSONObject;
 final class MessageListCallback extends JsonCallback {
 
     private final Context context;
+    private final ValueCallback callback;
     //是否显示loading对话框
     private final boolean showLoading = false;
 
-    MessageListCallback(Context context) {
+    MessageListCallback(Context context, ValueCallback callback) {
         this.context = context;
+        this.callback = callback;
     }
 
     @Override
@@ -40,23 +43,23 @@ final class MessageListCallback extends JsonCallback {
         if (array != null) {
             userMessages = JsonObjectUtil.getBeans(array.toString(), new UserMessageListType(this));
         }
-        // An empty or missing "msgList" is handled like an error: nothing is saved and the waiters
-        // receive null.
+        // An empty or missing "msgList" is handled like an error: nothing is saved and the waiter
+        // receives null.
         if (userMessages != null && userMessages.size() > 0) {
             // Messages are saved before dispatch, so callbacks that query the database see the new
             // rows.
             UserMessageService.saveMessages(userMessages);
-            UserMessageService.dispatchResult(userMessages);
+            UserMessageService.dispatchResult(callback, userMessages);
         } else {
-            UserMessageService.dispatchResult(null);
+            UserMessageService.dispatchResult(callback, null);
         }
     }
 
     @Override
     public void onError(GloriaError e) {
         super.onError(e);
-        // Waiters are released with null so the pending list is still cleared.
-        UserMessageService.dispatchResult(null);
+        // The waiter is released with null.
+        UserMessageService.dispatchResult(callback, null);
     }
 
     @Override

@@ -9,19 +9,12 @@ import com.fenroria.kangjian.common.net.ApiClient;
 import com.fenroria.kangjian.db.biz.UserMessageHelper;
 import com.fenroria.kangjian.db.model.UserMessage;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public final class UserMessageService {
-
-    /**
-     * Every fetch adds its callback here. The first response to arrive answers all queued
-     * callbacks and clears the list.
-     */
-    static List<ValueCallback> callbacks = new ArrayList<>();
 
     /**
      * 获取未读消息数
@@ -82,10 +75,6 @@ public final class UserMessageService {
      * 拉取最新消息
      */
     public static void fetchMessages(Context context, String startMsgNo, String msgType, String startHistory, ValueCallback callback) {
-        if (callback != null) {
-            // A null callback is skipped, but the request is still sent.
-            callbacks.add(callback);
-        }
         Map<String, Object> args = new HashMap<String, Object>();
         args.put("_TOKEN", UserManager.getToken());
         args.put("clientId", UserManager.getClientId());
@@ -104,7 +93,7 @@ public final class UserMessageService {
         args.put("page", 1);
         args.put("count", 20);
         // The path formats to "/2/app/system/user.json".
-        ApiClient.post(String.format("/%s/app/system/user.json", Integer.valueOf(2)), args, new MessageListCallback(context));
+        ApiClient.post(String.format("/%s/app/system/user.json", Integer.valueOf(2)), args, new MessageListCallback(context, callback));
     }
 
     public static void markRead(UserMessage msg) {
@@ -115,15 +104,13 @@ public final class UserMessageService {
     }
 
     /**
-     * 将结果回调给所有等待的回调并清空
+     * 将结果回调给发起这次拉取的回调; each fetch is answered with its own response, so concurrent
+     * fetches of several message types don't answer one another. A null callback is skipped.
      */
-    static void dispatchResult(Object result) {
-        // A callback must not call fetchMessages from accept. Adding to the list while iterating
-        // it throws ConcurrentModificationException.
-        for (ValueCallback callback : callbacks) {
+    static void dispatchResult(ValueCallback callback, Object result) {
+        if (callback != null) {
             callback.accept(result);
         }
-        callbacks.clear();
     }
 
     public static void saveMessages(List<UserMessage> userMessages) {

@@ -18,32 +18,16 @@ import com.fenroria.kangjian.ui.user.order.OrderDetailActivity;
 import com.fenroria.kangjian.ui.user.report.ReportDetailMainActivity;
 import com.fenroria.kangjian.widget.pulltorefresh.XListView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 
 public class NotificationActivityTest extends AppTestCase {
 
 	@Before
 	public void login() throws Exception {
 		loginAs("u1");
-		freshMessageDatabase();
-	}
-
-	@After
-	public void leave() throws Exception {
-		freshMessageDatabase();
-	}
-
-	/** Lets the next test keep its messages in a database of its own run. */
-	static void freshMessageDatabase() throws Exception {
-		Field instance = UserMessageHelper.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		if (instance.get(null) != null) ((UserMessageHelper) instance.get(null)).closeConnections();
-		instance.set(null, null);
 	}
 
 	/** The message list of the tab on show. */

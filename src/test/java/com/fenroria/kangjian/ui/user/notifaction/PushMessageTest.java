@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.android.tpush.XGPushManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,12 +30,6 @@ public class PushMessageTest extends AppTestCase {
 	@Before
 	public void login() throws Exception {
 		loginAs("u1");
-		NotificationActivityTest.freshMessageDatabase();
-	}
-
-	@After
-	public void leave() throws Exception {
-		NotificationActivityTest.freshMessageDatabase();
 	}
 
 	/** The server holds a new message and pushes it, as the push service would. */
