@@ -113,7 +113,7 @@ public final class ScheduleHistoryFragment extends BaseFragment implements Adapt
             intent.putExtra("name", item.getName());
             intent.putExtra("orderId", item.getId());
             intent.putExtra("state", item.getStateCode());
-            intent.putExtra("sysCenterId", item.getSysCenterId());
+            intent.putExtra("", item.getSysCenterId());
             intent.putExtra("leftDays", item.getLeftDays());
             intent.putExtra("item", item);
             startActivity(intent);/*启动订单日程Activity*/

@@ -43,7 +43,7 @@ public class ScheduleDetailActivity extends BaseFragmentActivity{
 		Bundle bundle = new Bundle();
 		bundle.putString("orderId", orderId);
 		bundle.putString("state", state);
-		bundle.putString("sysCenterId", sysCenterId);
+		bundle.putString("", sysCenterId);
 		bundle.putString("name", name);
 		bundle.putString("createdDate", createdDate);
 		bundle.putString("boExaminationDate", boExaminationDate);
@@ -76,7 +76,7 @@ public class ScheduleDetailActivity extends BaseFragmentActivity{
 		Intent intent = getIntent();
 		orderId = intent.getStringExtra("orderId");
 		state = intent.getStringExtra("state");
-		sysCenterId = intent.getStringExtra("sysCenterId");
+		sysCenterId = intent.getStringExtra("");
 		name = intent.getStringExtra("name");
 		createdDate = intent.getStringExtra("createdDate");
 		boExaminationDate = intent.getStringExtra("boExaminationDate");

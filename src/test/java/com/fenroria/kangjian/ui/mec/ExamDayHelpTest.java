@@ -34,6 +34,11 @@ public class ExamDayHelpTest extends AppTestCase {
 		waitUntil(() -> PackageQueryTest.list(detail).getAdapter().getCount() == 6);
 		ListView steps = PackageQueryTest.list(detail);
 
+		// step 1 asks the stand-in for the appointment's centre and shows it on the map
+		steps.performItemClick(null, 1, 0);
+		waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		assertTrue(visibleTexts(next(detail)).contains("北京市海淀区中关村大街27号"));
+
 		List<List<String>> onSite = Arrays.asList(
 				Arrays.asList("前台确认", "找到自助终端", "持身份证按提示操作", "拿取体检指引单&条形码", "完成打印"),
 				Arrays.asList("进行体检"),

@@ -408,7 +408,7 @@ public class OrderDetailActivity extends BaseActivity {
                     intent.putExtra("state", state.getCode());
                 }
                 intent.putExtra("leftDays", orderDetail.getLeftDays());
-                intent.putExtra("sysCenterId", orderDetail.getSysCenterId());
+                intent.putExtra("", orderDetail.getSysCenterId());
                 startActivity(intent);
                 break;
                 // 在线支付尾款
