@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.fenroria.kangjian.bean.user.UserInfo;
 import com.fenroria.kangjian.common.manager.UserManager;
+import com.fenroria.kangjian.common.service.HealthExamCenterLoader;
 import com.fenroria.kangjian.db.BaseDaoHelper;
 import com.fenroria.kangjian.db.biz.ConsultHelper;
 import com.fenroria.kangjian.db.biz.MessageHelper;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -56,7 +58,7 @@ public abstract class AppTestCase {
 
 	/**
 	 * Each test has a fresh application and files; the database helpers are singletons that would
-	 * keep the last test's connection.
+	 * keep the last test's connection, and the centre loader its cache.
 	 */
 	@Before
 	@After
@@ -67,6 +69,9 @@ public abstract class AppTestCase {
 			if (instance.get(null) != null) ((BaseDaoHelper) instance.get(null)).closeConnections();
 			instance.set(null, null);
 		}
+		Field centers = HealthExamCenterLoader.class.getDeclaredField("centerCache");
+		centers.setAccessible(true);
+		((Map<?, ?>) centers.get(null)).clear();
 	}
 
 	/** Logs the user in as a login answer would: the stand-in's session, then UserManager's state. */

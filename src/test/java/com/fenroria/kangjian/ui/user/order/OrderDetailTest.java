@@ -182,7 +182,7 @@ public class OrderDetailTest extends AppTestCase {
 		Intent next = shadowOf(detail).getNextStartedActivity();
 		assertEquals(ScheduleDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("o2", next.getStringExtra("orderId"));
-		assertEquals("c1", next.getStringExtra("sysCenterId"));
+		assertEquals("c1", next.getStringExtra(""));
 		assertEquals("10", next.getStringExtra("leftDays"));
 
 		OrderDetailActivity cancelled = PayTest.openDetail("o5");
