@@ -18,8 +18,4 @@ public class LineChart extends BarLineChartBase {
         this.data = data;
         invalidate();
     }
-
-    public LineData getData() {
-        return data;
-    }
 }

@@ -19,16 +19,4 @@ public class LineData {
     public void addLimitLine(LimitLine limitLine) {
         limitLines.add(limitLine);
     }
-
-    public ArrayList<String> getXVals() {
-        return xVals;
-    }
-
-    public ArrayList<LineDataSet> getDataSets() {
-        return dataSets;
-    }
-
-    public ArrayList<LimitLine> getLimitLines() {
-        return limitLines;
-    }
 }

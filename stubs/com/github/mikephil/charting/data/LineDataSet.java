@@ -13,9 +13,6 @@ public class LineDataSet {
         this.label = label;
     }
 
-    public ArrayList<Entry> getYVals() {
-        return yVals;
-    }
 
     public void setLineWidth(float width) {
     }

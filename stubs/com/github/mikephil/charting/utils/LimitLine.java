@@ -14,9 +14,6 @@ public class LimitLine {
         this.limit = limit;
     }
 
-    public float getLimit() {
-        return limit;
-    }
 
     public void setLineWidth(float width) {
     }
