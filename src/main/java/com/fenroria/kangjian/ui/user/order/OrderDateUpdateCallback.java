@@ -7,9 +7,9 @@ import com.fenroria.kangjian.common.net.JsonCallback;
 import org.json.JSONObject;
 
 /**
- * 体检日期已更新：重新加载订单。
+ * 体检日期已更新：重新加载订单。OrderSubmitCallback does the same after a submit.
  */
-final class OrderDateUpdateCallback extends JsonCallback {
+class OrderDateUpdateCallback extends JsonCallback {
 	private final OrderDetailActivity activity;
 
 	OrderDateUpdateCallback(OrderDetailActivity activity) {
