@@ -277,14 +277,9 @@ final class BookingCalls {
 		return center;
 	}
 
-	/** The days a centre takes bookings on, from tomorrow: its listed ones or the next boAdDayNumber (30 if unset). */
+	/** The days a centre takes bookings on: the next boAdDayNumber (30 if unset) from tomorrow. */
 	static Set<String> days(JsonObject center) {
 		Set<String> days = new TreeSet<String>();
-		String tomorrow = LocalDate.now().plusDays(1).toString();
-		if (center != null && center.has("dates") && center.getAsJsonArray("dates").size() > 0) {
-			for (JsonElement e : center.getAsJsonArray("dates")) if (e.getAsString().compareTo(tomorrow) >= 0) days.add(e.getAsString());
-			return days;
-		}
 		int n = center == null || text(center, "boAdDayNumber").isEmpty() ? 30 : Integer.parseInt(text(center, "boAdDayNumber"));
 		for (int i = 1; i <= n; i++) days.add(LocalDate.now().plusDays(i).toString());
 		return days;
