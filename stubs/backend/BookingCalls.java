@@ -91,7 +91,7 @@ final class BookingCalls {
 			JsonObject answer = new JsonObject();
 			answer.add("projectList", projects);
 			answer.add("materialList", materials);
-			answer.add("knowledgeList", s.list("examKnowledges"));
+			answer.add("knowledgeList", s.list("knowledge"));
 			return answer;
 		});
 		// AP2: the bookable days of a centre: its listed days, or the next boAdDayNumber days,

@@ -8,8 +8,10 @@ import com.google.gson.JsonObject;
 import java.text.Collator;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 final class CatalogCalls {
 	static final String CENTER = "/app/system/center.json";
@@ -104,10 +106,12 @@ final class CatalogCalls {
 					for (JsonElement id : k.getAsJsonArray("packageIds")) packages.add(s.find("packages", "id", id.getAsString()));
 					JsonObject data = new JsonObject();
 					data.add("testPackageList", packages);
-					// the items that name this knowledge
+					// the items that name this knowledge, each kind once, though every centre has its own
 					JsonArray items = new JsonArray();
+					Set<String> kinds = new HashSet<String>();
 					for (JsonElement i : s.list("examItems")) {
-						if (("," + str(i.getAsJsonObject(), "knowledges") + ",").contains("," + str(k, "id") + ",")) items.add(i);
+						if (("," + str(i.getAsJsonObject(), "knowledges") + ",").contains("," + str(k, "id") + ",")
+								&& kinds.add(str(i.getAsJsonObject(), "item"))) items.add(i);
 					}
 					data.add("projectList", items);
 					return BackendServer.wrap("data", data);

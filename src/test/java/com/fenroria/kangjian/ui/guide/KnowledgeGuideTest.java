@@ -47,7 +47,7 @@ public class KnowledgeGuideTest extends AppTestCase {
 		assertEquals(Arrays.asList("男士深度套餐", "父母孝心套餐"), names(illness));
 		List<String> texts = visibleTexts(illness);
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("高血压", "高血压是以体循环动脉压升高为主要特征的疾病。",
-				"1. 一般检查: 身高、体重、血压。\n\n2. 心电图: 了解心脏节律。", "男士深度套餐")));
+				"1. 心电图: 了解心脏节律。\n\n2. 一般检查: 身高、体重、血压。", "男士深度套餐")));
 
 		((ListView) illness.findViewById(R.id.com_listview)).performItemClick(null, 1, 0);
 		Intent detail = shadowOf(illness).getNextStartedActivity();
@@ -82,7 +82,8 @@ public class KnowledgeGuideTest extends AppTestCase {
 		((ListView) list.findViewById(R.id.com_searchlistview)).performItemClick(null, 0, 0);
 		SymptomDescActivity symptom = Robolectric.buildActivity(SymptomDescActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		waitUntil(() -> names(symptom).size() == 1);
-		assertTrue(visibleTexts(symptom).containsAll(Arrays.asList("胸闷", "胸部憋闷、呼吸不畅。", "1. 心电图: 了解心脏节律。", "父母孝心套餐")));
+		assertTrue(visibleTexts(symptom).containsAll(Arrays.asList("胸闷", "胸部憋闷、呼吸不畅。",
+				"1. 胸部X光: 了解心肺情况。\n\n2. 胸部CT: 发现早期肺部病变。\n\n3. 心电图: 了解心脏节律。", "父母孝心套餐")));
 	}
 
 	private static void search(SymptomListActivity list, String text) {

@@ -66,7 +66,7 @@ public class CentrePickerTest extends AppTestCase {
 		waitUntil(() -> CentreTest.names(picker).size() == all);
 	}
 
-	private static void tap(MECListActivity picker, String name) {
+	public static void tap(MECListActivity picker, String name) {
 		ListView list = PackageQueryTest.list(picker);
 		list.performItemClick(null, list.getHeaderViewsCount() + CentreTest.names(picker).indexOf(name), 0);
 	}

@@ -128,7 +128,7 @@ public class CentreTest extends AppTestCase {
 	}
 
 	/** The names of the centres, packages or experts in the list on screen. */
-	static List<String> names(Activity activity) {
+	public static List<String> names(Activity activity) {
 		List<String> names = new ArrayList<String>();
 		ListView list = PackageQueryTest.list(activity);
 		for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -14,19 +13,24 @@ import android.widget.TextView;
 
 import com.fenroria.kangjian.R;
 import com.fenroria.kangjian.bean.CouponInfo;
-import com.fenroria.kangjian.bean.dictionary.Dictionary;
-import com.fenroria.kangjian.bean.mec.HealthExamCenter;
 import com.fenroria.kangjian.bean.packages.HealthExamPackageDetail;
+import com.fenroria.kangjian.ui.mec.CentrePickerTest;
+import com.fenroria.kangjian.ui.mec.CentreTest;
 import com.fenroria.kangjian.ui.mec.MECListActivity;
 import com.fenroria.kangjian.ui.packages.PackageDetailActivity;
 import com.fenroria.kangjian.ui.user.coupon.CouponSelectActivity;
 import com.fenroria.kangjian.ui.user.invoice.InvoiceInputActivity;
 import com.framework.gloria.util.JsonObjectUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class BookingJobsTest extends BookingTestCase {
 
@@ -110,38 +114,39 @@ public class BookingJobsTest extends BookingTestCase {
 	}
 
 	@Test
-	public void bookMyOwnChoiceOfItemsAndPayOnSite() throws Exception {
+	public void bookMyOwnChoiceOfItemsAtThePickedCentre() throws Exception {
 		OrderCollectUserinfoActivity form = Robolectric.buildActivity(OrderCollectUserinfoActivity.class).setup().get();
 		form.findViewById(R.id.mec_layout).performClick();
 		ShadowActivity.IntentForResult toCentres = forResult(form);
-		assertEquals(MECListActivity.class.getName(), toCentres.intent.getComponent().getClassName());
-		HealthExamCenter center = JsonObjectUtil.getBean(server.find("centers", "id", "b1").toString(), HealthExamCenter.class);
-		shadowOf(form).receiveResult(toCentres.intent, Activity.RESULT_OK, new Intent().putExtra("mec", center));
+		MECListActivity picker = Robolectric.buildActivity(MECListActivity.class, toCentres.intent).setup().get();
+		waitUntil(() -> CentreTest.names(picker).contains("上海康检体检中心"));
+		CentrePickerTest.tap(picker, "上海康检体检中心");
+		shadowOf(form).receiveResult(toCentres.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		collect(form, "440305198808080039");
 
 		PrivateSelectItemActivity select = Robolectric.buildActivity(PrivateSelectItemActivity.class, started(form, PrivateSelectItemActivity.class)).setup().get();
 		waitUntil(() -> select.selectFragment != null && select.selectFragment.getView() != null);
-		// the base items: 血常规 30 and 胸部X光 60, with one blood needle 5
-		assertEquals("95", ((TextView) select.findViewById(R.id.tc_item_total)).getText().toString());
-		addItem(select, "影像科", "胸部CT");
-		// 胸部CT takes the place of 胸部X光 and brings its film: 30 + 300 + 5 + 20
-		assertEquals("355", ((TextView) select.findViewById(R.id.tc_item_total)).getText().toString());
+		// the base items: 一般检查 20 and 血常规 30, with one blood needle 5
+		assertEquals("55", ((TextView) select.findViewById(R.id.tc_item_total)).getText().toString());
+		addItem(select, "影像科", "腹部彩超");
+		assertEquals("205", ((TextView) select.findViewById(R.id.tc_item_total)).getText().toString());
 		select.findViewById(R.id.tc_submit).performClick();
 
 		PrivateOrderCreateActivity order = Robolectric.buildActivity(PrivateOrderCreateActivity.class, started(select, PrivateOrderCreateActivity.class)).setup().get();
 		pickDate(order);
-		ViewGroup modes = (ViewGroup) order.findViewById(R.id.layout_payment);
-		for (int i = 0; i < modes.getChildCount(); i++) {
-			if ("onhospital".equals(((Dictionary) modes.getChildAt(i).getTag()).getCode())) modes.getChildAt(i).performClick();
-		}
 		order.findViewById(R.id.tc_submit).performClick();
-		started(order, OrderCreateResultActivity.class);
+		started(order, OrderPayActivity.class);
 		JsonObject stored = lastOrder();
-		assertEquals("355", stored.get("orderAmount").getAsString());
-		assertEquals("b1", stored.get("sysCenterId").getAsString());
+		assertEquals("c2", stored.get("sysCenterId").getAsString());
+		assertEquals("205", stored.get("orderAmount").getAsString());
 		assertEquals("base_custom", stored.get("customTypeCode").getAsString());
-		assertEquals("bi1", stored.getAsJsonArray("baseProjects").get(0).getAsJsonObject().get("id").getAsString());
-		assertEquals("bi4", stored.getAsJsonArray("customProjects").get(0).getAsJsonObject().get("id").getAsString());
-		assertEquals("order_hospital_examination", stored.get("stateCode").getAsString());
+		assertEquals("[c2i1, c2i2]", ids(stored.getAsJsonArray("baseProjects")));
+		assertEquals("[c2i4]", ids(stored.getAsJsonArray("customProjects")));
+	}
+
+	private static String ids(JsonArray items) {
+		List<String> ids = new ArrayList<String>();
+		for (JsonElement e : items) ids.add(e.getAsJsonObject().get("id").getAsString());
+		return ids.toString();
 	}
 }
