@@ -52,13 +52,23 @@ final class UserCalls {
 		s.stored.put("/app/kangjian.apk", "kangjian apk stand-in".getBytes(StandardCharsets.UTF_8));
 	}
 
-	/** U2 with a phone and an SMS code instead of oldToken: the code must be the one sent to that phone. */
+	/** U2 with a phone and an SMS code instead of oldToken: the code must be the one sent to that phone; a new phone gets an account. */
 	static JsonElement login(BackendServer s, BackendServer.Call call) throws BackendServer.Refusal {
 		String phone = call.get("mobilePhone");
 		JsonElement code = codes(s).get(phone);
 		if (code == null || !code.getAsString().equals(call.get("vercode"))) throw new BackendServer.Refusal("E0002", "验证码错误");
 		JsonObject user = s.find("users", "mobilePhone", phone);
-		if (user == null) throw new BackendServer.Refusal("E0004", "该手机号尚未注册");
+		if (user == null) { // named by its phone until the user names it
+			user = new JsonObject();
+			user.addProperty("id", "u" + (s.list("users").size() + 1));
+			user.addProperty("mobilePhone", phone);
+			user.addProperty("name", phone);
+			user.addProperty("callName", phone);
+			user.addProperty("sexId", "");
+			user.addProperty("age", "");
+			user.addProperty("portrait", "");
+			s.list("users").add(user);
+		}
 		codes(s).remove(phone);
 		JsonObject answer = new JsonObject();
 		answer.add("user", user);

@@ -1,9 +1,12 @@
-// Stand-in for the Tencent XG push SDK: one incoming notification. doNotify shows it in the status bar.
+// Stand-in for the Tencent XG push SDK: one incoming notification. doNotify shows it in the status bar;
+// tapped, it hands its custom content to the app's XGPushBaseReceiver.
 package com.tencent.android.tpush;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 
 public class XGNotifaction {
 
@@ -30,8 +33,10 @@ public class XGNotifaction {
                 .setSmallIcon(context.getApplicationInfo().icon)
                 .setContentTitle(title)
                 .setContentText(content)
+                .setContentIntent(PendingIntent.getBroadcast(context, ++lastId, new Intent(XGPushBaseReceiver.ACTION_FEEDBACK)
+                        .setPackage(context.getPackageName()).putExtra("customContent", customContent), PendingIntent.FLAG_IMMUTABLE))
                 .build();
-        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(++lastId, notification);
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(lastId, notification);
     }
 
     @Override

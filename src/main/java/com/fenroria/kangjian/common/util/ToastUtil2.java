@@ -13,12 +13,20 @@ public final class ToastUtil2 {
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
 
+    /**
+     * The developers' own messages: shown only with this switch on, as LogUtil logs only with its own.
+     */
+    private static boolean debug = false;
+
     public static void log(String msg) {
         LogUtil.debug(msg);
     }
 
     public static void show(final String msg) {
         log(msg);
+        if (!debug) {
+            return;
+        }
         // May be called from worker threads (e.g. the Alipay runnable), so the toast is posted.
         handler.post(new Runnable() {
             @Override

@@ -41,16 +41,16 @@ public class UserLoginActivityTest extends AppTestCase {
 	}
 
 	@Test
-	public void theScheduleTabLogsInWithAnSmsCodeThenOpensAndTheNextStartLogsInAgain() throws Exception {
+	public void theScheduleTabLogsInANewPhoneWithAnSmsCodeThenOpensAndTheNextStartLogsInAgain() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.tab_rb_b).performClick();
 		UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		logIn(login, "13800000001", smsCode(login, "13800000001"));
+		logIn(login, "13900000009", smsCode(login, "13900000009"));
 		waitUntil(login::isFinishing);
 
 		assertTrue(UserManager.isLogin());
-		assertEquals("张三", UserManager.getUserInfo().getCallName());
-		String token = UserManager.getToken();
+		assertEquals("13900000009", UserManager.getUserInfo().getCallName());
+		String id = UserManager.getUserInfo().getId(), token = UserManager.getToken();
 		assertEquals(token, StoreManager.INSTANCE.getString("token"));
 		Intent kept = shadowOf(login).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), kept.getComponent().getClassName());
@@ -60,7 +60,7 @@ public class UserLoginActivityTest extends AppTestCase {
 		UserManager.clear();
 		StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
 		waitUntil(() -> UserManager.isLogin() && start.isFinishing());
-		assertEquals("u1", UserManager.getUserInfo().getId());
+		assertEquals(id, UserManager.getUserInfo().getId());
 		assertNotEquals(token, StoreManager.INSTANCE.getString("token"));
 	}
 

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 public class PushMessageTest extends AppTestCase {
@@ -66,7 +67,7 @@ public class PushMessageTest extends AppTestCase {
 	}
 
 	@Test
-	public void withTheCentreLeftAPushIsSavedAndNotifiedAndListedOnTheNextVisit() throws Exception {
+	public void withTheCentreLeftAPushIsSavedAndNotifiedAndTappedOpensTheCentreListingIt() throws Exception {
 		ActivityController<NotificationActivity> left = Robolectric.buildActivity(NotificationActivity.class).setup();
 		waitUntil(() -> position(shownList(left.get()), "20260102000001") >= 0);
 		left.pause().stop().destroy();
@@ -76,7 +77,10 @@ public class PushMessageTest extends AppTestCase {
 		waitUntil(() -> notifications().size() == 1);
 		assertEquals("20260112000001", UserMessageHelper.getInstance().queryLatest("u1", "2").getMsgNo());
 
-		Intent intent = new Intent().putExtra("msgType", "2");
+		notifications().getAllNotifications().get(0).contentIntent.send();
+		ShadowLooper.idleMainLooper();
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(NotificationActivity.class.getName(), intent.getComponent().getClassName());
 		assertTrue(visibleTexts(open(intent, "20260112000001")).contains("体检提醒：明天上午体检"));
 	}
 }
