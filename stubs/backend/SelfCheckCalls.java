@@ -147,7 +147,7 @@ final class SelfCheckCalls {
 			block.add("questions", questions);
 			return block;
 		});
-		// QI5: the result of a submitted check: scores and grades from its answers, and the packages it suggests in the city
+		// QI5: the result of a submitted check: scores and grades from its answers, and the packages it suggests in the city sent (in any, when none is)
 		s.on(INSTANCE, "0011", call -> {
 			JsonObject instance = finished(own(s, call.user(), call.get(""))), q = questionnaire(s, instance);
 			double score = score(q.getAsJsonArray("questions"), instance);
@@ -171,7 +171,7 @@ final class SelfCheckCalls {
 			for (JsonElement id : q.getAsJsonArray("packages")) {
 				JsonObject p = s.find("packages", "id", id.getAsString());
 				JsonObject center = p == null ? null : s.find("centers", "id", str(p, "sysCenterId"));
-				if (center == null || !str(center, "cityCode").equals(call.get("city_id"))) continue;
+				if (center == null || !call.get("city_id").isEmpty() && !str(center, "cityCode").equals(call.get("city_id"))) continue;
 				JsonObject row = new JsonObject();
 				row.add("id", p.get("id"));
 				row.add("name", p.get("name"));

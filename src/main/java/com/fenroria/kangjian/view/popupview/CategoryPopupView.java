@@ -96,7 +96,7 @@ public final class CategoryPopupView extends PopupView implements AdapterView.On
     final class OrderAdapter extends BaseListAdapter<PagQueryOrder> {
 
         public OrderAdapter(List<PagQueryOrder> items) {
-            super(items);
+            super(CategoryPopupView.this.getContext(), items);
         }
 
         @Override

@@ -11,8 +11,9 @@ import android.widget.TextView;
 import com.fenroria.kangjian.R;
 
 /**
- * A list that refreshes when pulled down from its top past 60dp, and loads the next page when
- * its "more" footer is tapped or scrolled to. The footer shows only while load-more is enabled.
+ * A list that refreshes when pulled down from its top past 60dp (once a screen turns that on), and
+ * loads the next page when its "more" footer is tapped or scrolled to. The footer shows only while
+ * load-more is enabled.
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -30,7 +31,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private final TextView footerHint;
 	private final View footerProgress;
 	private final int refreshHeight;
-	private boolean pullRefreshEnabled = true;
+	private boolean pullRefreshEnabled;
 	private boolean pullLoadEnabled;
 	private boolean refreshing;
 	private boolean loading;

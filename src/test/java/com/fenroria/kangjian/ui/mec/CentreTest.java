@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenroria.kangjian.AppTestCase;
 import com.fenroria.kangjian.R;
@@ -57,7 +58,10 @@ public class CentreTest extends AppTestCase {
 		waitUntil(() -> names(query).equals(Arrays.asList("北京望京健康体检中心", "北京康检体检中心")));
 
 		tab(R.id.tab_rb_b);
-		popupList(R.id.com_listview).performItemClick(null, 1, 0); // 按名称排序
+		ListView sorts = popupList(R.id.com_listview);
+		shadowOf(query.getMainLooper()).idle(); // draws the sort rows
+		assertEquals("按名称排序", ((TextView) sorts.getChildAt(1).findViewById(R.id.com_r_txt)).getText().toString());
+		sorts.performItemClick(sorts.getChildAt(1), 1, 0);
 		waitUntil(() -> names(query).equals(Arrays.asList("北京康检体检中心", "北京望京健康体检中心")));
 		assertTrue(visibleTexts(query).containsAll(Arrays.asList("预约电话：010-62220001", "地址：北京市海淀区中关村大街27号")));
 

@@ -22,6 +22,7 @@ import com.fenroria.kangjian.bean.SelectCityInfo;
 import com.fenroria.kangjian.bean.packages.HealthExamPackageDetail;
 import com.fenroria.kangjian.bean.selfcheck.EvaluateInstance;
 import com.fenroria.kangjian.bean.selfcheck.Questions;
+import com.fenroria.kangjian.common.service.BaiduLocalService;
 import com.fenroria.kangjian.ui.MainActivity;
 import com.fenroria.kangjian.ui.packages.PackageDetailActivity;
 import com.fenroria.kangjian.ui.user.order.OrderCollectUserinfoActivity;
@@ -93,7 +94,7 @@ public class SelfCheckTest extends AppTestCase {
 		return next(info, StartSelfCheck.class);
 	}
 
-	/** The result page a submitted check opens, after its analysis, for the located city (the location stand-in's default, Chongqing). */
+	/** The result page a submitted check opens, after its analysis, for the located city. */
 	private static SelfCheckResultPage result(Activity submitted) throws Exception {
 		SelfCheckResultPage page = next(submitted, SelfCheckResultPage.class);
 		Intent analysing = started(page);
@@ -107,6 +108,7 @@ public class SelfCheckTest extends AppTestCase {
 
 	@Test
 	public void aWholeCheckFromTheHomeListToTheResultAndItsPackages() throws Exception {
+		BaiduLocalService.INSTANCE.start(); // as the app's start does; the fix names the city, with no code
 		MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
 		home.findViewById(R.id.txt_zicha).performClick();
 		CheckModelDetail detail = openType(next(home, SelfCheckMain.class), 0);
@@ -126,10 +128,9 @@ public class SelfCheckTest extends AppTestCase {
 		assertTrue(texts.contains("心理状况： 一般"));
 		assertTrue(texts.contains("您的状态很好"));
 		assertTrue(texts.toString(), texts.contains("评估者: 张三 男 35岁"));
-		// no package of the questionnaire in Chongqing; in Shanghai two
+		// with no city code, the questionnaire's packages in every city; in Shanghai two
 		ListView packages = (ListView) page.findViewById(R.id.mtjlistview);
-		assertEquals(null, packages.getAdapter());
-		assertEquals(View.VISIBLE, page.findViewById(R.id.result_switchcity).getVisibility());
+		assertEquals(4, packages.getAdapter().getCount());
 		SelectCityInfo shanghai = new SelectCityInfo();
 		shanghai.setCityCode("310100");
 		page.cityListener.onConfirm(shanghai);

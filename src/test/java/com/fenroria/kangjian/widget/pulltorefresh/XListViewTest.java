@@ -49,6 +49,8 @@ public class XListViewTest {
 
 	@Test
 	public void pullingFarEnoughRefreshesOnceUntilStopped() {
+		pull(400); // off until a screen turns it on
+		list.setPullRefreshEnable(true);
 		pull(50);
 		assertEquals(0, calls.size());
 
