@@ -1,6 +1,7 @@
 package com.fenroria.kangjian.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 import com.fenroria.kangjian.R;
 
 /**
- * A titled section: a title row with an action view (hidden until asked for), a text body shown
+ * A titled section: a title row (its heading the layout's title attribute) with an action view (hidden until asked for), a text body shown
  * once set, then the children given in the layout.
  */
 public class InfoTemplateView extends LinearLayout {
@@ -28,6 +29,9 @@ public class InfoTemplateView extends LinearLayout {
 		titleView = (TextView) findViewById(R.id.info_title);
 		contentView = (TextView) findViewById(R.id.info_content);
 		actionView = findViewById(R.id.info_action);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.myAttr);
+		titleView.setText(a.getString(R.styleable.myAttr_title));
+		a.recycle();
 	}
 
 	public final void setTitle(String title) {
