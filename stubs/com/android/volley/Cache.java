@@ -9,13 +9,6 @@ package com.android.volley;
  */
 public interface Cache {
 
-	/** What a response's headers say about caching it (HttpHeaderParser.parseCacheHeaders). */
 	class Entry {
-		public byte[] data;
-		public String etag;
-		public long serverDate;
-		public long ttl;
-		public long softTtl;
-		public java.util.Map<String, String> responseHeaders;
 	}
 }

@@ -68,6 +68,6 @@ public class OrderRefundApplyActivity extends BaseActivity implements View.OnCli
 		params.put("id", orderId);
 		params.put("orderNo", orderNo);
 		params.put("refundReason", reason);
-		ApiClient.post(String.format("/%s/appointment/updateOrder.json", 2), params, new OrderRefundApplyCallback(this));
+		ApiClient.post(String.format("/%s/appointment/updateOrder.json", 2), params, new am(this, "退款申请已提交"));
 	}
 }
