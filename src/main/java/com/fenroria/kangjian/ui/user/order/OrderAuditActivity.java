@@ -61,6 +61,8 @@ public class OrderAuditActivity extends BaseActivity {
     private String testPackageId;
 
 
+    private List<String> baseIdList;
+
     private List<String> selectedItems;
 
     private List<MapBean> materialList;
@@ -106,6 +108,15 @@ public class OrderAuditActivity extends BaseActivity {
                 StringUtil.trim(userInfo.getMobilePhone()));
         rootMap.put("marryStateCode",
                 StringUtil.trim(userInfo.getMarryStateCode()));
+
+        // 基础项目, sent as an empty array when none came with the booking
+        JSONArray baseArray = new JSONArray();
+        if (baseIdList != null && baseIdList.size() > 0) {
+            for (String str : baseIdList) {
+                baseArray.put(str);
+            }
+        }
+        rootMap.put("baseIdList", baseArray);
 
         // An empty array is sent, never omitted, when nothing is selected.
         JSONArray customIdList = new JSONArray();
@@ -172,6 +183,9 @@ public class OrderAuditActivity extends BaseActivity {
         // Each extra is read only when present, so a missing one leaves its field null.
         if (getExtra("userInfo") != null) {
             userInfo = (UserInfo) getExtra("userInfo");
+        }
+        if (getExtra("baseIdList") != null) {
+            baseIdList = (List<String>) getExtra("baseIdList");
         }
         if (getExtra("selectItem") != null) {
             selectedItems = (List<String>) getExtra("selectItem");

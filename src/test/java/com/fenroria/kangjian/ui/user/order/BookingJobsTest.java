@@ -113,19 +113,25 @@ public class BookingJobsTest extends BookingTestCase {
 		assertEquals("package_custom", stored.get("customTypeCode").getAsString());
 	}
 
-	@Test
-	public void bookMyOwnChoiceOfItemsAtThePickedCentre() throws Exception {
+	/** From the own-choice form, through the centre picker, to the items screen of the picked centre. */
+	private static PrivateSelectItemActivity ownChoice(String centre, String idCard) throws Exception {
 		OrderCollectUserinfoActivity form = Robolectric.buildActivity(OrderCollectUserinfoActivity.class).setup().get();
 		form.findViewById(R.id.mec_layout).performClick();
 		ShadowActivity.IntentForResult toCentres = forResult(form);
 		MECListActivity picker = Robolectric.buildActivity(MECListActivity.class, toCentres.intent).setup().get();
-		waitUntil(() -> CentreTest.names(picker).contains("上海康检体检中心"));
-		CentrePickerTest.tap(picker, "上海康检体检中心");
+		waitUntil(() -> CentreTest.names(picker).contains(centre));
+		CentrePickerTest.tap(picker, centre);
 		shadowOf(form).receiveResult(toCentres.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-		collect(form, "440305198808080039");
+		collect(form, idCard);
 
 		PrivateSelectItemActivity select = Robolectric.buildActivity(PrivateSelectItemActivity.class, started(form, PrivateSelectItemActivity.class)).setup().get();
 		waitUntil(() -> select.selectFragment != null && select.selectFragment.getView() != null);
+		return select;
+	}
+
+	@Test
+	public void bookMyOwnChoiceOfItemsAtThePickedCentre() throws Exception {
+		PrivateSelectItemActivity select = ownChoice("上海康检体检中心", "440305198808080039");
 		// the base items: 一般检查 20 and 血常规 30, with one blood needle 5
 		assertEquals("55", ((TextView) select.findViewById(R.id.tc_item_total)).getText().toString());
 		addItem(select, "影像科", "腹部彩超");
@@ -142,6 +148,23 @@ public class BookingJobsTest extends BookingTestCase {
 		assertEquals("base_custom", stored.get("customTypeCode").getAsString());
 		assertEquals("[c2i1, c2i2]", ids(stored.getAsJsonArray("baseProjects")));
 		assertEquals("[c2i4]", ids(stored.getAsJsonArray("customProjects")));
+	}
+
+	@Test
+	public void bookMyOwnChoiceThroughTheCentresReviewKeepsTheBaseItems() throws Exception {
+		PrivateSelectItemActivity select = ownChoice("北京康检体检中心", "440305199203104514");
+		addItem(select, "检验科", "肝功能");
+		addItem(select, "内科", "心电图");
+		String total = ((TextView) select.findViewById(R.id.tc_item_total)).getText().toString();
+		select.findViewById(R.id.tc_submit).performClick();
+
+		OrderAuditActivity audit = Robolectric.buildActivity(OrderAuditActivity.class, started(select, OrderAuditActivity.class)).setup().get();
+		audit.findViewById(R.id.btn_submit).performClick();
+		waitUntil(() -> audit.findViewById(R.id.layout_result).getVisibility() == View.VISIBLE);
+		JsonObject stored = lastOrder();
+		assertEquals("[i1, i2]", ids(stored.getAsJsonArray("baseProjects")));
+		assertEquals("[i3, i5]", ids(stored.getAsJsonArray("customProjects")));
+		assertEquals(total, stored.get("priceTotal").getAsString());
 	}
 
 	private static String ids(JsonArray items) {
