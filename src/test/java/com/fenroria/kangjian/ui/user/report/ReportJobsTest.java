@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -270,6 +271,8 @@ public class ReportJobsTest extends AppTestCase {
 			local.add(info);
 		}
 		ConsultHelper.getInstance().insert(local);
+		// a finger works the screen: in touch mode the list's top row is its pull header
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		ConsultFragment consult = openConsult();
 		waitUntil(() -> shown(consult).size() == 20);
 		assertEquals("p06", shown(consult).get(0));
@@ -289,7 +292,7 @@ public class ReportJobsTest extends AppTestCase {
 	}
 
 	private static void pullDown(XListView list) {
-		list.scrollListBy(-100000);
+		list.setSelection(0);
 		settle();
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
