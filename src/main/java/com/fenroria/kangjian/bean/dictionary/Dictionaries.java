@@ -342,10 +342,14 @@ public enum Dictionaries {
 				super.onSuccess(obj);
 				if (obj == null) {
 					LogUtil.debug("");
+					return;
 				}
 				// A data code of "0" means no update. Any other code parses the whole reply and
 				// writes it to the file, so the next start loads it.
 				JSONObject data = obj.optJSONObject("data");
+				if (data == null) {
+					return;
+				}
 				code = data.optString("code");
 				// 0 无更新
 				if (!"0".equals(code)) {
