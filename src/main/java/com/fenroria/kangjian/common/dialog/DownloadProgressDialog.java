@@ -36,6 +36,7 @@ public class DownloadProgressDialog {
 	static Context mContext;
 	static String pathName=null;
 	static NumberProgressBar mProgressBar;
+	static int cancelGeneration = 0;
 
 	private static void create() {
 		mDialog = new Dialog(mContext, R.style.theme_dialog);
@@ -66,6 +67,7 @@ public class DownloadProgressDialog {
 		// download overwrites it.
 		pathName=filename;
 		LogUtil.debug("filename=" + filename);
+		final int generation = cancelGeneration;
 		
 		HttpHelper.fileDownload(url, filename, new FileDownloadListener() {
 			@Override
@@ -84,8 +86,8 @@ public class DownloadProgressDialog {
 			}
 
 			@Override
-			public void onProgressChanged(long totalSize, long downloadedSize) {
-				int rate=(int) (100 * totalSize / downloadedSize);
+			public void onProgressChanged(long downloadSize, long fileSize) {
+				int rate = fileSize > 0 ? (int) (100 * downloadSize / fileSize) : 0;
 				mProgressBar.setProgress(rate);
 				
 				LogUtil.debug("onProgressChanged ..."+rate);
@@ -93,6 +95,8 @@ public class DownloadProgressDialog {
 
 			@Override
 			public void onSuccess() {
+				if (generation != cancelGeneration)
+					return;
 				mProgressBar.setProgress(100);
 				
 				LogUtil.debug("onSuccess ... "+100);
@@ -182,7 +186,9 @@ public class DownloadProgressDialog {
 				btnCancel.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						cancelGeneration++;
 						DownloadProgressDialog.hide();
+						listener.onClick(v);
 					}
 				});
 			} else {
