@@ -2,6 +2,7 @@ package com.fenroria.kangjian.common.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -54,6 +55,14 @@ public enum ExaminatorDialog {
                 hide();
                 if (listener != null) {
                     listener.onClick(row);
+                }
+            }
+        });
+        mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (mDialog == dialog) {
+                    mDialog = null;
                 }
             }
         });
