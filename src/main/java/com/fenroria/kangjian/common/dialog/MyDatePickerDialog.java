@@ -2,6 +2,7 @@ package com.fenroria.kangjian.common.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
 import android.widget.DatePicker;
@@ -23,6 +24,7 @@ public class MyDatePickerDialog {
 	private static Button mBtnCancel;
 	private static Context mContext;
 	private static TextView mTitle;
+	private static CharSequence mDefaultTitle;
 
 	static DatePicker mDatePicker;
 
@@ -37,11 +39,21 @@ public class MyDatePickerDialog {
 
 	private static void create() {
 		mDialog = new Dialog(mContext, R.style.theme_dialog);
+		final Dialog dialog = mDialog;
+		mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface d) {
+				if (mDialog == dialog) {
+					mDialog = null;
+				}
+			}
+		});
 		View view = LinearLayout.inflate(mContext, R.layout.com_date_dialog, null);// 加载视图
 
 		mDatePicker = (DatePicker) view.findViewById(R.id.mDatePicker);
 
 		mTitle = (TextView) view.findViewById(R.id.com_dialog_title);
+		mDefaultTitle = mTitle.getText();
 
 		mBtnSubmit = (Button) view.findViewById(R.id.com_dialog_btn_ok);
 		mBtnCancel = (Button) view.findViewById(R.id.com_dialog_btn_no);
@@ -67,6 +79,8 @@ public class MyDatePickerDialog {
 
 		if (!StringUtil.isEmpty(errorMsg)) {
 			mTitle.setText(errorMsg);
+		} else {
+			mTitle.setText(mDefaultTitle);
 		}
 
 		// Calendar months are also zero-based, so the value is passed through without adjustment.
