@@ -27,6 +27,7 @@ public class ReportInputPwdDialog {
 	static EditText edtPwd;
 
 	private static void create(Context context) {
+		hide();
 		ReportInputPwdDialog.context = context;
 		mDialog = new Dialog(context, R.style.theme_dialog);
 		View v = LinearLayout.inflate(context,
