@@ -2,6 +2,7 @@ package com.fenroria.kangjian.common.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import android.widget.ToggleButton;
 import com.fenroria.kangjian.R;
 
 /**
- * The inflated view is kept across dialogs and reused; only the Dialog itself is recreated.
+ * The inflated view is reused while its dialog is open; both are released once the dialog is dismissed.
  */
 public class ReportSetPwdDialog {
 
@@ -26,6 +27,15 @@ public class ReportSetPwdDialog {
 
 	private static void create(Context context) {
 		mDialog = new Dialog(context, R.style.theme_dialog);
+		mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				if (mDialog == dialog) {
+					mDialog = null;
+					view = null;
+				}
+			}
+		});
 		if (view == null) {
 			view = LinearLayout.inflate(context, R.layout.report_pwd_set_dialog,
 					null);
@@ -46,11 +56,12 @@ public class ReportSetPwdDialog {
 		if (mDialog != null && mDialog.isShowing()) {
 			mDialog.dismiss();
 			mDialog = null;
+			view = null;
 		}
 	}
 
 	public static void show(Context context, final OnClickListener listener) {
-		// A new dialog is built only after hide has cleared the reference. Otherwise the existing
+		// A new dialog is built once the previous one has been dismissed. Otherwise the existing
 		// one is reused with a fresh click listener.
 		if (mDialog == null) {
 			create(context);
