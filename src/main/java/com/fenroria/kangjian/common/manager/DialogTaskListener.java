@@ -96,8 +96,8 @@ public abstract class DialogTaskListener<T> implements HttpTaskListener<T> {
      * 如果是界面不需要进度条的，传入true调用该构造方法
      */
     public DialogTaskListener(boolean showNoPrompt) {
-        // Passing false leaves showDialog true with a null context, so onReady still calls
-        // LoadingDialog.show with null.
+        // Passing false leaves showDialog true with a null context; onReady shows no dialog
+        // without a context.
         if (showNoPrompt) {
             this.mContext = null;
             this.showDialog = false;
@@ -186,7 +186,7 @@ public abstract class DialogTaskListener<T> implements HttpTaskListener<T> {
      */
     @Override
     public void onReady() {
-        if (showDialog) {
+        if (showDialog && mContext != null) {
             if (canCancel) {
                 // Only a cancelable dialog gets dialogListener, so only then can a dialog cancel
                 // reach dialogCancel.
