@@ -1048,7 +1048,7 @@ public enum ItemKnowledgeManager {
 	 * 执行重新初始化，加入不同套餐进入权限
 	 */
 	public static void reInited(int _from){
-		// exclusionAllMap, materialMap and the recommend fields are not cleared here.
+		// exclusionAllMap and the recommend fields are not cleared here.
 		INSTANCE.mHecKnowledges = null;
 		//所有基础项目
 		INSTANCE.baseProjectList = null;
@@ -1071,6 +1071,7 @@ public enum ItemKnowledgeManager {
 		INSTANCE.knoledgeMap = null;
 		//核心数据
 		INSTANCE.materialList = null;
+		INSTANCE.materialMap = null;
 	}
 	
 	
