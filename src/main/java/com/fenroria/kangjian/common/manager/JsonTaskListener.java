@@ -10,6 +10,7 @@ import com.fenroria.kangjian.common.util.ToastUtil;
 import com.fenroria.kangjian.common.util.ToastUtil2;
 import com.fenroria.kangjian.common.dialog.LoadingDialog;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -49,7 +50,11 @@ public abstract class JsonTaskListener implements HttpTaskListener {
             if (error.has("errors")) {
                 error2 = new GloriaError();
                 // Only the first entry of "errors" is used.
-                JSONObject errorJson = error.optJSONArray("errors").optJSONObject(0);
+                JSONArray errorArray = error.optJSONArray("errors");
+                JSONObject errorJson = errorArray == null ? null : errorArray.optJSONObject(0);
+                if (errorJson == null) {
+                    errorJson = new JSONObject();
+                }
                 error2.makeError(errorJson.optString("code"), errorJson.optString("message"));
             } else if (error.has("error_code")) {
                 error2 = new GloriaError();
