@@ -39,8 +39,9 @@ final class DownloadProgressListener extends HttpTaskListenerBaseAdapter {
     @Override
     public final void onProgressChanged(long downloadedSize, long totalSize) {
         // Computed in long before narrowing, so large byte counts do not overflow; 3,500,000 of
-        // 7,000,000 gives 50. Expects totalSize above zero.
-        int i = (int) (100 * downloadedSize / totalSize);
+        // 7,000,000 gives 50. Keeps the last percentage when totalSize is not above zero.
+        int i = totalSize > 0 ? (int) (100 * downloadedSize / totalSize)
+                : this.appInfo.getProgress();
         this.appInfo.setProgress(i);
         RemoteViews localRemoteViews = this.service
                 .createProgressViews(this.appInfo);
