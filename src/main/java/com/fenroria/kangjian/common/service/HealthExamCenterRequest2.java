@@ -38,10 +38,12 @@ final class HealthExamCenterRequest2 extends DialogTaskListener {
     public final void onSuccess(Object paramObject) {
         JSONObject localObject = (JSONObject) paramObject;
         super.onSuccess(localObject);
-        // On an empty response only a toast is shown; nothing is cached and the callback is never
-        // called.
+        // On an empty response a toast is shown; nothing is cached and the caller is told with
+        // null.
         if (localObject == null) {
             ToastUtil2.show("返回数据为空");
+            if (this.callback != null)
+                this.callback.accept(null);
         } else {
             HealthExamCenter localHealthExamCenter = (HealthExamCenter) JsonObjectUtil
                     .getBean(localObject.toString(), HealthExamCenter.class);
