@@ -49,6 +49,10 @@ final class LoginResponseHandler extends DialogTaskListener {
 
         if (obj == null) {
             ToastUtil2.show("返回数据为空");
+            UserManager.setState(1);
+            if (PushTokenHelper.tokenCallback != null) {
+                PushTokenHelper.tokenCallback.onComplete();
+            }
             return;
         }
 
