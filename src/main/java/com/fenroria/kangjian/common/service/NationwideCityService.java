@@ -83,6 +83,8 @@ public enum NationwideCityService {
      */
     private Dictionary findPronceById(String provinceId) {
         Dictionary province = null;
+        if (provinces == null)
+            return province;
         for (Dictionary item : provinces) {
             // Needs provinces loaded and a non-null provinceId.
             if (provinceId.equals(item.getId())) {
@@ -210,6 +212,9 @@ public enum NationwideCityService {
 
         String provinceId = null;
         // 查找定位省份所在id
+        if (provinces == null) {
+            return null;
+        }
         for (Dictionary province : provinces) {
             if (province.getName().indexOf(provinceName) != -1) {
                 provinceId = province.getId();
