@@ -46,6 +46,10 @@ public class UserLoginService {
 				super.onSuccess(response);
 				if (response == null) {
 					 LogUtil.debug("返回数据为空");
+					UserManager.INSTANCE.setState(1);
+					if (mListener != null) {
+						mListener.onChanged(1);
+					}
 				}else{
 					// The state is 1 unless the response carries a user, in which case it is 3.
 					int state = 1;
