@@ -92,13 +92,10 @@ public class UserNoticeService {
 			@Override
 			public void onSuccess(JSONObject response) {
 				super.onSuccess(response);
-				// Only this call's listener gets null here. Other queued listeners stay queued
-				// until a later dispatch.
+				// Every queued listener gets null here, and the queue is emptied.
 				if (response == null || !response.has("data")) {
 					LogUtil.debug("返回数据为空");
-					if(listener != null){
-						listener.onChanged(null);
-					}
+					dispathListener(null);
 					isLoading = false;
 				}else{
 					JSONArray array =JsonObjectUtil.getJsonArray(response, "data");
