@@ -215,7 +215,8 @@ public class ViewUtil {
         int width = iv.getWidth();
         int height = iv.getHeight();
 
-        if (width == LayoutParams.MATCH_PARENT) {
+        LayoutParams lp = iv.getLayoutParams();
+        if (lp != null && lp.width == LayoutParams.MATCH_PARENT) {
             width = DeviceUtil.getScreenWidth();
         }
 
