@@ -44,6 +44,8 @@ public final class CheckItemsFragment extends BaseFragment {
 	@Override
 	protected void initView() {
 		super.initView();
+		checkInfos.clear();
+		groupTitles.clear();
 		for (CheckOffice office : AppCache.reportDetail.getPhyDeptSumDtos()) {
 			if (office.getPhyCheckInfoDtos() == null) {
 				continue;
