@@ -44,10 +44,11 @@ implements AdapterView.OnItemClickListener {
         super.initView();
         this.gridView = (GridView)this.getView().findViewById(R.id.gv_check_items);
         this.allGroups = ItemKnowledgeManager.getAllGroupItems();
-        // groups is only created when null, and the full set is then appended to it.
+        // groups is only created when null, and is then cleared and refilled with the full set.
         if (this.groups == null) {
             this.groups = new ArrayList<HealthExamItemGroupByParent>();
         }
+        this.groups.clear();
         if (this.allGroups != null) {
             this.groups.addAll(this.allGroups);
         }
