@@ -24,7 +24,7 @@ public final class NoticeFragment extends BaseFragment {
 
         webView = (WebView) getView().findViewById(R.id.mywebview);
         if (packageDetail != null) {
-            webView.loadData(packageDetail.getPhExaminationNotice(), "text/html;charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, packageDetail.getPhExaminationNotice(), "text/html", "UTF-8", null);
         }
     }
 
