@@ -199,11 +199,12 @@ public class CopyOfConsultFragment extends BaseFragment {
 		final UserCounselRecord ucr = (UserCounselRecord) getArguments().getSerializable("record");
 		// The passed record is added at the end as the newest item and is not written to the
 		// database.
-		if (ucr != null) {
+		if (ucr != null && !recordAdded) {
 			ConsultInfo consult = toConsultInfo(ucr);
 			consultList.add(consult);
 			adapter.setItems(consultList);
-			mConsultRecords.setSelection(130);
+			mConsultRecords.setSelection(consultList.size() - 1);
+			recordAdded = true;
 		}
 	}
 
@@ -230,8 +231,8 @@ public class CopyOfConsultFragment extends BaseFragment {
 		loadRecords();
 		// 当前最大时间戳
 		if (consultList.size() > 0) {
-			// The last item is the newest. With no local records, no endDate is sent.
-			endDate = consultList.get(consultList.size() - 1).getCreatedDate();
+			// The last item is the newest. With no local records, no startDate is sent.
+			startDate = consultList.get(consultList.size() - 1).getCreatedDate();
 		}
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("_TOKEN", UserManager.getToken());
@@ -253,4 +254,5 @@ public class CopyOfConsultFragment extends BaseFragment {
 
 	private String startDate = null;
 	String endDate = null;
+	private boolean recordAdded = false;
 }
