@@ -196,6 +196,9 @@ public final class UserCenterFragment extends BaseFragment implements View.OnCli
                 // multipart upload with token, clientId and userId.
                 Bundle extras = intent.getExtras();
                 Bitmap bitmap = extras != null ? (Bitmap) extras.getParcelable("data") : null;
+                if (bitmap == null) {
+                    return;
+                }
                 MultipartEntity multipartEntity = new MultipartEntity();
                 multipartEntity.addStringPart("_TOKEN", UserManager.getToken());
                 multipartEntity.addStringPart("clientId", UserManager.getClientId());
