@@ -222,6 +222,7 @@ implements AdapterView.OnItemClickListener, XListView.OnRefreshListener {
             public final void accept(Object value) {
                 // The store is read with no anchor whatever the fetch returned. An empty store
                 // shows the empty-data text.
+                MessageFragment.this.messages.clear();
                 if(MessageFragment.this.prependLocalMessages(null)) {
                     ViewUtil.setVisibility(8, new View[]{mProgressBar, tv_data_empty});
                     ViewUtil.setVisibility(0, new View[]{mListView});
