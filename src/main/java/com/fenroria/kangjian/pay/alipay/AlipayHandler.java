@@ -34,6 +34,7 @@ final class AlipayHandler extends Handler {
 		}
 		
 		// 支付结束
+		Alipay.mListener = null;
 		Alipay.trading = false;
 	}
 }
