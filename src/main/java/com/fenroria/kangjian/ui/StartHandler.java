@@ -18,6 +18,7 @@ final class StartHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 102:
+			if (startActivity.isFinishing()) break;
 			StartActivity.showNextPage(startActivity);
 			break;
 		default:
