@@ -3,6 +3,7 @@ package com.fenroria.kangjian.ui.mec;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,7 +139,7 @@ public class MECSelectListActivity extends BaseActivity implements
 			view.setText(getItems().get(position).getName());
 			view.setTextColor(getResources().getColor(
 					R.color.text_body_color));
-			view.setTextSize(getResources().getDimension(
+			view.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.text_size_14));
 			return view;
 		}
