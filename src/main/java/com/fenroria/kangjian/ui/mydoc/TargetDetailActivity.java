@@ -76,6 +76,8 @@ public class TargetDetailActivity extends BaseActivity
     // Entry x index i matches position i in xValues, so each point lines up with its date. Every
     // value must parse as a float.
     List<ReportReadingDetail> resultList = this.reading.getResultList();
+    if (resultList == null)
+      resultList = new ArrayList<ReportReadingDetail>();
     for (int i = 0; i < resultList.size(); i++)
     {
       ReportReadingDetail detail = resultList.get(i);
@@ -131,13 +133,16 @@ public class TargetDetailActivity extends BaseActivity
     lineChart.setPinchZoom(false);
     lineChart.getXLabels().setPosition(XLabels.XLabelPosition.BOTTOM);
     lineChart.setData(lineData);
-    // The last element of resultList is taken as the latest reading, so the list must not be
-    // empty.
-    ReportReadingDetail latestDetail = (ReportReadingDetail)this.reading.getResultList().get(-1 + this.reading.getResultList().size());
-    this.valueText.setText(latestDetail.getValue() + latestDetail.getUnit());
-    this.compareLastText.setText(StringUtil.trim(this.reading.getDiffPercent(), "相等"));
-    this.comValueText.setText(latestDetail.getConsultLimits() + latestDetail.getUnit());
-    this.thisTimeText.setText(DateFormatUtil.formatDate(latestDetail.getCreatedDate()));
+    // The last element of resultList is taken as the latest reading, so it is shown only when
+    // the list is not empty.
+    if (!resultList.isEmpty())
+    {
+      ReportReadingDetail latestDetail = (ReportReadingDetail)resultList.get(-1 + resultList.size());
+      this.valueText.setText(latestDetail.getValue() + latestDetail.getUnit());
+      this.compareLastText.setText(StringUtil.trim(this.reading.getDiffPercent(), "相等"));
+      this.comValueText.setText(latestDetail.getConsultLimits() + latestDetail.getUnit());
+      this.thisTimeText.setText(DateFormatUtil.formatDate(latestDetail.getCreatedDate()));
+    }
     // The reading button appears only when the reading has a definition. Otherwise it stays GONE.
     if ((this.reading != null) && (!StringUtil.isEmpty(this.reading.getDefine())))
       this.submitButton.setVisibility(View.VISIBLE);
