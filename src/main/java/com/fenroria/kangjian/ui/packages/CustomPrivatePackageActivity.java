@@ -100,9 +100,9 @@ public class CustomPrivatePackageActivity extends BaseFragmentActivity implement
 				psIntent.setClass(getContext(), PrivateSelectItemActivity.class);
 				psIntent.putExtra("userInfo",userInfoInput.buildUserInfo());
 				psIntent.putExtra("sysCenterId", mecId);
-				// The "sexCode" extra holds the value from getSexName. The next screen passes it
+				// The "sexCode" extra holds the value from getSexId. The next screen passes it
 				// on unchanged as the "sexCode" request parameter.
-				psIntent.putExtra("sexCode",userInfoInput.getSexName());
+				psIntent.putExtra("sexCode",userInfoInput.getSexId());
 				psIntent.putExtra("sysCenterName",mecName);
 				startActivity(psIntent);
 			}
