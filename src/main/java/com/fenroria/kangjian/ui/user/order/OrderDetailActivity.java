@@ -531,10 +531,11 @@ public class OrderDetailActivity extends BaseActivity {
         // The notice is made visible only for online orders awaiting hospital payment, and only
         // when it is not already visible. Every other case sets it to GONE. Making a ViewStub
         // visible inflates its layout the first time.
-        if (activity.vs_pay_notice.getVisibility() != View.VISIBLE
-                && "order_hospital_payment".equals(detail.getStateCode())
+        if ("order_hospital_payment".equals(detail.getStateCode())
                 && "online".equals(activity.paymentCode)) {
-            activity.vs_pay_notice.setVisibility(View.VISIBLE);
+            if (activity.vs_pay_notice.getVisibility() != View.VISIBLE) {
+                activity.vs_pay_notice.setVisibility(View.VISIBLE);
+            }
         } else {
             activity.vs_pay_notice.setVisibility(View.GONE);
         }

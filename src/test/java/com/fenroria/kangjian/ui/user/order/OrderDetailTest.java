@@ -132,6 +132,19 @@ public class OrderDetailTest extends AppTestCase {
 	}
 
 	@Test
+	public void anOrderToPayOnlineKeepsItsNoticeWhenReloaded() throws Exception {
+		OrderDetailActivity detail = PayTest.openDetail("o1");
+		String notice = detail.getString(R.string.notice_pay_online);
+		assertTrue(visibleTexts(detail).contains(notice));
+		click(detail.btn_appoint_edit);
+		Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+		order("o1").addProperty("boCellPhoneNo", "13900000003");
+		shadowOf(detail).receiveResult(edit, Activity.RESULT_OK, null);
+		waitUntil(() -> detail.txt_he_mobile.getText().toString().equals("13900000003"));
+		assertTrue(visibleTexts(detail).contains(notice));
+	}
+
+	@Test
 	public void cancelAnOrder() throws Exception {
 		OrderDetailActivity detail = PayTest.openDetail("o1");
 		click(detail.btn_order_cancel);
