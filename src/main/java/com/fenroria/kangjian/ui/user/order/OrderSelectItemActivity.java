@@ -263,6 +263,9 @@ public class OrderSelectItemActivity extends BaseFragmentActivity implements Sel
                 }
                 // This path reads configInfo directly, so the config response must have arrived
                 // before the button is pressed.
+                if (configInfo == null) {
+                    return;
+                }
                 Intent toCreate = new Intent();
                 toCreate.setClass(getContext(), OrderCreateActivity.class);
                 // 传递用户信息
