@@ -126,14 +126,18 @@ public class TargetDetailActivity extends BaseActivity implements
 
         // A reference range like "min-max" yields two limit lines, a single value one.
         if (!StringUtil.isEmpty(limits)) {
-            // Splits on every '-', so "3.5-5.5" gives lines at 3.5 and 5.5. Only the first two
-            // parts are used, and a negative bound leaves an empty part that parseFloat rejects.
-            if (limits.indexOf("-") != -1) {
-                String[] limitsArray = limits.split("-");
-                data.addLimitLine(createLimitLine(Float
-                        .parseFloat(limitsArray[0])));
-                data.addLimitLine(createLimitLine(Float
-                        .parseFloat(limitsArray[1])));
+            // Splits at the first '-' after the first character, so "3.5-5.5" gives lines at 3.5
+            // and 5.5 and a leading '-' marks a negative bound. An empty side adds no line.
+            int dash = limits.indexOf("-", 1);
+            if (dash != -1) {
+                String low = limits.substring(0, dash).trim();
+                String high = limits.substring(dash + 1).trim();
+                if (low.length() > 0) {
+                    data.addLimitLine(createLimitLine(Float.parseFloat(low)));
+                }
+                if (high.length() > 0) {
+                    data.addLimitLine(createLimitLine(Float.parseFloat(high)));
+                }
             } else {
                 data.addLimitLine(createLimitLine(Float.parseFloat(limits)));
             }
