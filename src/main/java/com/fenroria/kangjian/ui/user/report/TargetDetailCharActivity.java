@@ -63,6 +63,7 @@ public class TargetDetailCharActivity extends BaseActivity implements
 		if (details == null) {
 			details = new ArrayList<ReportReadingDetail>();
 		}
+		details = new ArrayList<ReportReadingDetail>(details);
 
 		// Header row holding the column titles.
 		ReportReadingDetail tempDetail = new ReportReadingDetail();
