@@ -16,7 +16,7 @@ final class AutoScrollTouchListener implements View.OnTouchListener {
         int i = motionevent.getAction();
         if (i == MotionEvent.ACTION_DOWN) {
             autoScrollView.isTouching = true;
-        } else if (i == MotionEvent.ACTION_UP) {
+        } else if (i == MotionEvent.ACTION_UP || i == MotionEvent.ACTION_CANCEL) {
             autoScrollView.isTouching = false;
         }
         // Returning false leaves the event unconsumed, so the pager still handles the swipe.
