@@ -55,6 +55,7 @@ public class BasePopupWindow extends PopupWindow {
     public void showAtLocation(View parent, int gravity, int x, int y) {
         // The overlay is added before the popup, so the popup window, added later, sits above the
         // dimming layer.
+        setOverlayToken(parent);
         addOverlay();
         super.showAtLocation(parent, gravity, x, y);
     }
@@ -62,6 +63,7 @@ public class BasePopupWindow extends PopupWindow {
     /** {@inheritDoc} */
     @Override
     public void showAsDropDown(View anchor) {
+        setOverlayToken(anchor);
         addOverlay();
         super.showAsDropDown(anchor, 0, 0);
     }
@@ -69,6 +71,7 @@ public class BasePopupWindow extends PopupWindow {
     /** {@inheritDoc} */
     @Override
     public void showAsDropDown(View anchor, int xoff, int yoff) {
+        setOverlayToken(anchor);
         addOverlay();
         super.showAsDropDown(anchor, xoff, yoff);
     }
@@ -80,7 +83,7 @@ public class BasePopupWindow extends PopupWindow {
         // later frame.
         super.dismiss();
 
-        if (this.overlay != null) {
+        if (this.overlay != null && this.overlay.getParent() != null) {
             this.windowManager.removeViewImmediate(this.overlay);
         }
     }
@@ -106,8 +109,8 @@ public class BasePopupWindow extends PopupWindow {
                 | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         p.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
-        // A panel window attaches to its host through the token, which is taken from the content
-        // view's window.
+        // A panel window attaches to its host through the token, which is set at show time from
+        // the window of the parent or anchor view.
         p.token = windowToken;
         p.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED;
         this.layoutParams = p;
@@ -155,6 +158,12 @@ public class BasePopupWindow extends PopupWindow {
                 // 添加遮罩层
                 windowManager.addView(overlay, layoutParams);
             }
+        }
+    }
+
+    private void setOverlayToken(View host) {
+        if (layoutParams != null) {
+            layoutParams.token = host.getWindowToken();
         }
     }
 
