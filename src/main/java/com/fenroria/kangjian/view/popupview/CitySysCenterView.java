@@ -79,8 +79,11 @@ public class CitySysCenterView extends PopupView {
 
             cities = selectedProvince.getChildren();
 
-            // A province whose children are null leaves the previous city rows on the right.
+            // A province whose children are null shows an empty city list on the right.
             if (cities != null) {
+                rightAdapter.setItems(cities);
+            } else {
+                cities = new ArrayList<>();
                 rightAdapter.setItems(cities);
             }
         }
