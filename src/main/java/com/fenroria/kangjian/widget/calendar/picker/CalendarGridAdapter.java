@@ -2,6 +2,7 @@ package com.fenroria.kangjian.widget.calendar.picker;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,6 +132,8 @@ public final class CalendarGridAdapter extends BaseAdapter {
         	v.setBackgroundColor(resources.getColor(R.color.calendar_bg_selection));
         }else if (isSameDay(this.todayCal.getTime(), date)) {
         	v.setBackgroundColor(resources.getColor(R.color.calendar_bg_today));
+        }else {
+        	v.setBackgroundColor(Color.TRANSPARENT);
         }
         
 		//可预约的日期去掉删除线，并标记为可选
