@@ -10,7 +10,7 @@ public class ErrorCode {
 	/** 调用成功 */
 	public static final String UN0000 = "UN0000";
 	/** 框架初始化错误 */
-	public static final String GF0001 = "GF2001";
+	public static final String GF0001 = "GF0001";
 	/**
 	 * Codes are six characters: two letters for layer and type, then four digits for the number.
 	 */
