@@ -16,6 +16,10 @@ import com.android.volley.toolbox.ImageRequest;
 import com.framework.gloria.GloriaContent;
 import com.framework.gloria.util.BitmapUtil;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 图片加载器，在volley图片加载的基础上添加了读取本地drawable资源图片的功能；
  * 
@@ -41,7 +45,7 @@ public class BaseImageLoader extends ImageLoader {
 		final byte[] data;
 		if(requestUrl.startsWith(GloriaContent.RES_ASSETS)){
 			imageUrl = requestUrl.substring(GloriaContent.RES_ASSETS.length());
-			data = null;
+			data = readAsset(imageUrl);
 		}else if(requestUrl.startsWith(GloriaContent.RES_DRAWABLE)){
 			imageUrl = requestUrl.substring(GloriaContent.RES_DRAWABLE.length());
 			int drawableID = Integer.parseInt(imageUrl);
@@ -79,5 +83,24 @@ public class BaseImageLoader extends ImageLoader {
 				return null;
 			}
 		};
+	}
+
+	private byte[] readAsset(String path) {
+		try {
+			InputStream in = mAssetManager.open(path);
+			try {
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				byte[] buf = new byte[4096];
+				int n;
+				while ((n = in.read(buf)) != -1) {
+					out.write(buf, 0, n);
+				}
+				return out.toByteArray();
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
+			return null;
+		}
 	}
 }
