@@ -149,6 +149,7 @@ public class HttpHelper {
 			task = null;
 		} else {
 			task = new HttpTask<Void>();
+			task.addTaskListener(listener);
 			FileDownloadRequest request = new FileDownloadRequest(url, saveFialName, listener, new Response.ErrorListener() {
 
 				@Override
