@@ -28,6 +28,8 @@ public enum HttpRequestQueue
 	
 	private Context mContext;
 
+	private DiskBasedCache diskCache;
+
 	public final RequestQueue fileDownLoadQueue()
 	{
 		return fileDownloadQueue;
@@ -38,7 +40,7 @@ public enum HttpRequestQueue
 		return imageQueue;
 	}
 
-	private RequestQueue initQueue(Context context)
+	private synchronized RequestQueue initQueue(Context context)
 	{
 		File cacheDir = new File(context.getCacheDir(), DEFAULT_CACHE_DIR);
 		String userAgent = "kjtj/0";
@@ -53,7 +55,11 @@ public enum HttpRequestQueue
 		HurlStack stack = new HurlStack(null, sslSocketFactory);
 		stack.setUserAgent(userAgent);
 		BasicNetwork network = new BasicNetwork(stack);
-		RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network);
+		if (diskCache == null)
+		{
+			diskCache = new DiskBasedCache(cacheDir);
+		}
+		RequestQueue queue = new RequestQueue(diskCache, network);
 		queue.start();
 		return queue;
 	}
