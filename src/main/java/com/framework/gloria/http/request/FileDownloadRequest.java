@@ -179,22 +179,28 @@ public class FileDownloadRequest extends Request<Void>{
 			return Response.error(new VolleyError("Request was Canceled!"));
         } else {
 
-			//判断文件是否存在并删除。
-			if (storeFile.exists()) {
-				storeFile.delete();
-			}
-
 			//如果temp文件有数据
 			if (tempFile.length() > 0) {
 
+				//判断文件是否存在并删除。
+				if (storeFile.exists()) {
+					storeFile.delete();
+				}
+
 				//将temp文件命名为store文件名称。
 				if (!tempFile.renameTo(storeFile)) {
+					GloriaError error = new GloriaError();
+					error.makeError("", "文件操作失败");
+					mCenter.onError(this, error);
 					return Response.error(new VolleyError(" tempfile renname error!"));
 				} else {
 					// Null result and null cache entry; deliverResponse then posts onSuccess.
 					return Response.success(null, null);
 				}
 			} else {
+				GloriaError error = new GloriaError();
+				error.makeError("", "文件操作失败");
+				mCenter.onError(this, error);
 				return Response.error(new VolleyError("tempfile canotread or tempfile length == 0"));
 			}
 		}
