@@ -175,21 +175,24 @@ public class FileDownloadRequest extends Request<Void> {
 
 	@Override
 	protected Response<Void> parseNetworkResponse(NetworkResponse response) {
+		File backupFile = new File(storeFile.getPath() + ".bak~");
 		if (isCanceled()) {
 			mCenter.onCancel(this);
 			return Response.error(new VolleyError("Request was Canceled!"));
-		} else if (storeFile.exists()) {
-			// The old target is removed first because File.renameTo can fail when the destination
+		} else if (storeFile.exists() && tempFile.length() > 0) {
+			// The old target is moved aside first because File.renameTo can fail when the destination
 			// exists.
-			storeFile.delete();
+			storeFile.renameTo(backupFile);
 		}
 
 		// An empty temp file counts as a failure, so a zero-byte download never produces a target
 		// file.
 		if (tempFile.length() > 0) {
 			if (tempFile.renameTo(storeFile)) {
+				backupFile.delete();
 				return Response.success(null, null);
 			} else {
+				backupFile.renameTo(storeFile);
 				return Response.error(new VolleyError(" tempfile renname error!"));
 			}
 		} else {
