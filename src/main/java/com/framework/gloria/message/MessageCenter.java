@@ -47,7 +47,7 @@ public enum MessageCenter {
 	}
 
 	final void handleFramewokEvent(Message msg) {
-		Iterator<GloriaFrameworkListener> it = INSTANCE.mListeners.iterator();
+		Iterator<GloriaFrameworkListener> it = new ArrayList<GloriaFrameworkListener>(INSTANCE.mListeners).iterator();
 
 		while (it.hasNext()) {
 			GloriaFrameworkListener listener = it.next();
