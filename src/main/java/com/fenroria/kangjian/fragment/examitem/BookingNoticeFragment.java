@@ -29,7 +29,7 @@ public final class BookingNoticeFragment extends BaseFragment {
         // stays blank.
         if (this.packageDetail != null && !StringUtil.isEmpty(this.packageDetail.getBookingNotice())) {
             // The charset is given in the MIME type, and the encoding argument is null.
-            this.webView.loadData(this.packageDetail.getBookingNotice(), "text/html;charset=UTF-8", null);
+            this.webView.loadDataWithBaseURL(null, this.packageDetail.getBookingNotice(), "text/html", "UTF-8", null);
         }
     }
     @Override

@@ -22,8 +22,8 @@ final class ExamCenterCallback
         // The result must be a HealthExamCenter or null; any other type throws ClassCastException.
         fragment.examCenter = (HealthExamCenter) result;
         if (fragment.examCenter != null) {
-            fragment.noticeView.loadData(StringUtil.trim(fragment.examCenter.getPhExaminationNotice()),
-                    "text/html;charset=UTF-8", null);
+            fragment.noticeView.loadDataWithBaseURL(null, StringUtil.trim(fragment.examCenter.getPhExaminationNotice()),
+                    "text/html", "UTF-8", null);
         }
     }
 }

@@ -28,8 +28,8 @@ public final class ExamNoticeFragment extends BaseFragment {
         centerResult = HealthExamCenterLoader.getHealthExamCenter(getActivity(), centerId,
                 new ExamCenterCallback(this));
         if (centerResult != null) {
-            noticeView.loadData(StringUtil.trim(centerResult.getPhExaminationNotice()),
-                    "text/html;charset=UTF-8", null);
+            noticeView.loadDataWithBaseURL(null, StringUtil.trim(centerResult.getPhExaminationNotice()),
+                    "text/html", "UTF-8", null);
         }
     }
 

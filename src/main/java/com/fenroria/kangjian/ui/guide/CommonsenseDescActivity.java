@@ -34,7 +34,7 @@ public class CommonsenseDescActivity extends BaseActivity {
 			String imgUrl = info.getPictureUrl() + "@!img2";
 			advImage.setImageUrl(imgUrl);
 			// A null encoding means the data is not base64. The charset comes from the MIME type.
-			webView.loadData(info.getContent(), "text/html;charset=UTF-8", null);
+			webView.loadDataWithBaseURL(null, info.getContent(), "text/html", "UTF-8", null);
 			// Argument order (release date, then organisation) must match the placeholders in
 			// sense_adv_desc.
 			advDescView.setText(getString(R.string.sense_adv_desc,

@@ -53,7 +53,7 @@ public class HealthArticlesTest extends AppTestCase {
 		Intent open = shadowOf(articles).getNextStartedActivity();
 		CommonsenseDescActivity article = Robolectric.buildActivity(CommonsenseDescActivity.class, open).setup().get();
 		assertTrue(visibleTexts(article).containsAll(Arrays.asList("高血压患者的饮食", "2026-12-01 来源：北京康检体检中心")));
-		assertEquals("<p>少盐少油，多吃蔬菜。</p>", shadowOf((WebView) article.findViewById(R.id.cs_desc)).getLastLoadData().data);
+		assertEquals("<p>少盐少油，多吃蔬菜。</p>", shadowOf((WebView) article.findViewById(R.id.cs_desc)).getLastLoadDataWithBaseURL().data);
 	}
 
 	private static List<String> titles(CommonsenseActivity articles) {

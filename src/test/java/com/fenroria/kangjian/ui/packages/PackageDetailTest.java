@@ -65,8 +65,7 @@ public class PackageDetailTest extends AppTestCase {
 		((RadioGroup) detail.findViewById(R.id.tabs_nav)).getChildAt(index).performClick();
 		waitUntil(() -> detail.findViewById(R.id.mywebview) != null);
 		for (WebView web : webViews(detail.getWindow().getDecorView())) {
-			if (web.isShown() && shadowOf(web).getLastLoadDataWithBaseURL() != null) return shadowOf(web).getLastLoadDataWithBaseURL().data;
-			if (web.isShown()) return shadowOf(web).getLastLoadData().data;
+			if (web.isShown()) return shadowOf(web).getLastLoadDataWithBaseURL().data;
 		}
 		return null;
 	}
