@@ -7,6 +7,7 @@ import com.fenroria.kangjian.common.http.BaseHttpCallback;
 import com.fenroria.kangjian.common.util.ToastUtil;
 import com.fenroria.kangjian.common.util.ToastUtil2;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -44,7 +45,11 @@ extends BaseHttpCallback {
             else if(jsonObject.has("errors")) {
                 error1 = new GloriaError();
                 // Only the first entry of the "errors" array is read.
-                JSONObject errorInfo = jsonObject.optJSONArray("errors").optJSONObject(0);
+                JSONArray errorArray = jsonObject.optJSONArray("errors");
+                JSONObject errorInfo = errorArray == null ? null : errorArray.optJSONObject(0);
+                if (errorInfo == null) {
+                    errorInfo = new JSONObject();
+                }
                 error1.makeError(errorInfo.optString("code"), errorInfo.optString("message"));
                 error1.setLevel(0);
             }
