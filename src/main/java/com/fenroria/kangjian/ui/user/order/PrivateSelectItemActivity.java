@@ -99,6 +99,9 @@ public class PrivateSelectItemActivity extends BaseFragmentActivity
                     startActivity(intent);
                     return;
                 }
+                if (configInfo == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("userInfo", userInfo);
                 intent.putExtra("", healthExamCenter.getId());
