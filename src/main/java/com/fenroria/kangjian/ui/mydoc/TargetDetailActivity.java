@@ -99,14 +99,17 @@ public class TargetDetailActivity extends BaseActivity
     String consultLimits = this.target.getConsultLimits();
     if (!StringUtil.isEmpty(consultLimits))
     {
-      if (consultLimits.indexOf("-") != -1)
+      // Split at the first '-' after the first character, so "3.5-5.5" gives lines at 3.5 and 5.5
+      // and a leading '-' marks a negative bound. An empty side adds no line.
+      int dash = consultLimits.indexOf("-", 1);
+      if (dash != -1)
       {
-        // For example, "3.5-5.5" gives lines at 3.5 and 5.5. Only the first two parts are used.
-        String[] limits = consultLimits.split("-");
-        float lowerLimit = Float.parseFloat(limits[0]);
-        lineData.addLimitLine(createLimitLine(lowerLimit));
-        float upperLimit = Float.parseFloat(limits[1]);
-        lineData.addLimitLine(createLimitLine(upperLimit));
+        String lowerLimit = consultLimits.substring(0, dash).trim();
+        String upperLimit = consultLimits.substring(dash + 1).trim();
+        if (lowerLimit.length() > 0)
+          lineData.addLimitLine(createLimitLine(Float.parseFloat(lowerLimit)));
+        if (upperLimit.length() > 0)
+          lineData.addLimitLine(createLimitLine(Float.parseFloat(upperLimit)));
       }
       else
       {

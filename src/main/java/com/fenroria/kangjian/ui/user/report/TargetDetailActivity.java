@@ -101,6 +101,9 @@ public class TargetDetailActivity extends BaseActivity implements
 
         ArrayList<Entry> yVals = new ArrayList<Entry>();
         List<ReportReadingDetail> details = reading.getResultList();
+        if (details == null) {
+            details = new ArrayList<ReportReadingDetail>();
+        }
         // Each reading becomes one point, with its index as the x position and its formatted date
         // as the x label. A value that does not parse as a float throws NumberFormatException.
         for (int i = 0; i < details.size(); i++) {
@@ -146,14 +149,17 @@ public class TargetDetailActivity extends BaseActivity implements
 
         mChart.setData(data);
 
-        // The last entry is taken as the latest reading, so the result list must not be empty.
-        ReportReadingDetail detail = reading.getResultList().get(reading.getResultList().size() - 1);
-        targetValue.setText(detail.getValue() + detail.getUnit());
-        compareLastView.setText(StringUtil.trim(reading.getDiffPercent(), "相等"));
-        // This range text comes from the latest reading, not from checkItem's limits that drew the
-        // chart lines.
-        comValue.setText(detail.getConsultLimits() + detail.getUnit());
-        thisTimeView.setText(DateFormatUtil.formatDate(detail.getCreatedDate()));
+        // The last entry is taken as the latest reading, so it is shown only when the list is not
+        // empty.
+        if (!details.isEmpty()) {
+            ReportReadingDetail detail = details.get(details.size() - 1);
+            targetValue.setText(detail.getValue() + detail.getUnit());
+            compareLastView.setText(StringUtil.trim(reading.getDiffPercent(), "相等"));
+            // This range text comes from the latest reading, not from checkItem's limits that drew
+            // the chart lines.
+            comValue.setText(detail.getConsultLimits() + detail.getUnit());
+            thisTimeView.setText(DateFormatUtil.formatDate(detail.getCreatedDate()));
+        }
 
         if (!StringUtil.isEmpty(reading.getDefine())) {
             submitButton.setVisibility(View.VISIBLE);
