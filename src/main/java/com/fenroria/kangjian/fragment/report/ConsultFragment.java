@@ -339,7 +339,7 @@ public class ConsultFragment extends BaseFragment implements XListView.OnRefresh
 			// 排序
 			records.addAll(sortRecords(latest));
 			adapter.setItems(records);
-			mConsultRecords.setSelection(100 + 30);
+			mConsultRecords.setSelection(records.size());
 		}
 	}
 
