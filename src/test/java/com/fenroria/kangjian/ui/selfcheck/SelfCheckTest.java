@@ -99,7 +99,8 @@ public class SelfCheckTest extends AppTestCase {
 		SelfCheckResultPage page = next(submitted, SelfCheckResultPage.class);
 		Intent analysing = started(page);
 		SelfCheckAnalyse analyse = Robolectric.buildActivity(SelfCheckAnalyse.class, analysing).setup().get();
-		waitUntil(() -> analyse.finished == 1);
+		// The analysis steps run on their own thread; waiting for the last keeps them out of the next test.
+		waitUntil(() -> analyse.finished == 1 && analyse.stepViews.get(2).isShown());
 		analyse.findViewById(R.id.btn_next).performClick();
 		shadowOf(page).receiveResult(analysing, shadowOf(analyse).getResultCode(), shadowOf(analyse).getResultIntent());
 		waitUntil(() -> page.questionnaireResult != null && page.findViewById(R.id.result_showarea) != null);
