@@ -74,7 +74,7 @@ public class HealthExamItemDescActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Key is the group position and value is the checked child position, so each group holds at
+	 * Key is the group position and value is the checked project id, so each group holds at
 	 * most one entry.
 	 */
 	public SparseIntArray selectedCounts = new SparseIntArray();
@@ -150,12 +150,12 @@ public class HealthExamItemDescActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onExclusionChanged(int groupPosition, int childPosition,
+	public final void onExclusionChanged(int groupPosition, int projectId,
 			boolean checked) {
 		// put replaces any child already checked in the same group. Unchecking deletes the group's
 		// entry whatever child was stored.
 		if (checked) {
-			selectedCounts.put(groupPosition, childPosition);
+			selectedCounts.put(groupPosition, projectId);
 		} else {
 			selectedCounts.delete(groupPosition);
 		}

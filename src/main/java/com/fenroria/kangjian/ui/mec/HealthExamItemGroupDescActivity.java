@@ -84,7 +84,7 @@ public class HealthExamItemGroupDescActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Key is the group position and value is the checked child position, so there is one entry per
+	 * Key is the group position and value is the checked project id, so there is one entry per
 	 * group at most.
 	 */
 	public SparseIntArray selectedCounts = new SparseIntArray();
@@ -171,12 +171,12 @@ public class HealthExamItemGroupDescActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onExclusionChanged(int groupPosition, int childPosition,
+	public final void onExclusionChanged(int groupPosition, int projectId,
 			boolean checked) {
 		// put replaces a child already checked in this group. Unchecking removes the group's
 		// entry.
 		if (checked) {
-			selectedCounts.put(groupPosition, childPosition);
+			selectedCounts.put(groupPosition, projectId);
 		} else {
 			selectedCounts.delete(groupPosition);
 		}
