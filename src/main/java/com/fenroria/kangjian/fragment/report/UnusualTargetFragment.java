@@ -113,9 +113,9 @@ public final class UnusualTargetFragment extends BaseFragment implements Adapter
         this.adapter = new CheckItemAdapter(this.checkItems);
         this.com_listview.setAdapter(this.adapter);
         this.com_listview.setOnItemClickListener(this);
-        // 0 is View.VISIBLE. With no items, the count shown is 0.
+        // With no items, the count shown is 0.
         if (this.showTotal) {
-            this.report_msg.setVisibility(0);
+            this.report_msg.setVisibility(View.VISIBLE);
             this.report_msg.setText(new StringBuilder(String.valueOf(getString(R.string.unusualTarget_total, Integer.valueOf(this.checkItems.size())))).toString());
         }
         if (this.checkItems != null) {

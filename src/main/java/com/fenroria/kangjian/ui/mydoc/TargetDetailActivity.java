@@ -68,8 +68,8 @@ public class TargetDetailActivity extends BaseActivity
     this.thisTimeText = ((TextView)findViewById(R.id.txt_target_this_time));
     this.submitButton = ((Button)findViewById(R.id.btn_submit));
     this.submitButton.setOnClickListener(this);
-    // 8 is View.GONE. The button is shown only after the define check at the end of initView.
-    this.submitButton.setVisibility(8);
+    // The button is shown only after the define check at the end of initView.
+    this.submitButton.setVisibility(View.GONE);
     LineChart lineChart = this.chart;
     ArrayList xValues = new ArrayList();
     ArrayList entries = new ArrayList();

@@ -76,7 +76,7 @@ public class CheckModelDetail extends BaseActivity implements View.OnClickListen
             }
             if (UserManager.isLogin()) {
                 if (activity.detail != null && !StringUtil.isEmpty(activity.detail.getLast_questionnaire_instance_id())) {
-                    activity.lastCheckLayout.setVisibility(0);
+                    activity.lastCheckLayout.setVisibility(View.VISIBLE);
                     activity.lastInstanceId = activity.detail.getLast_questionnaire_instance_id();
                     activity.lastCheckDate.setText(StringUtil.trim(activity.detail.getLast_questionnaire_instance_date()));
                     activity.checkModel.setText(StringUtil.trim(activity.detail.getLast_questionnaire_instance_grade_name()));
@@ -94,7 +94,7 @@ public class CheckModelDetail extends BaseActivity implements View.OnClickListen
                     activity.state = 0;
                 }
             } else {
-                activity.lastCheckLayout.setVisibility(8);
+                activity.lastCheckLayout.setVisibility(View.GONE);
                 activity.submitButton.setText(R.string.selfcheck_start);
                 activity.state = 2;
             }

@@ -78,12 +78,12 @@ public class ContinueSelfCheck extends BaseActivity implements View.OnClickListe
     private void setListVisible(boolean flag) {
         if (flag) {
             if (this.listView.getVisibility() != 0) {
-                this.listView.setVisibility(0);
-                this.divider.setVisibility(0);
+                this.listView.setVisibility(View.VISIBLE);
+                this.divider.setVisibility(View.VISIBLE);
             }
         } else if (this.listView.getVisibility() == 0) {
-            this.listView.setVisibility(8);
-            this.divider.setVisibility(8);
+            this.listView.setVisibility(View.GONE);
+            this.divider.setVisibility(View.GONE);
         }
     }
 
@@ -189,7 +189,7 @@ public class ContinueSelfCheck extends BaseActivity implements View.OnClickListe
             } else {
                 copyAnswers(answer, answers);
                 if (this.currentIndex + 1 > 0) {
-                    this.preButton.setVisibility(0);
+                    this.preButton.setVisibility(View.VISIBLE);
                 }
                 if (this.currentIndex + 2 == this.questions.size()) {
                     this.nextButton.setText(R.string.submit);
@@ -203,7 +203,7 @@ public class ContinueSelfCheck extends BaseActivity implements View.OnClickListe
             }
         } else if (view.getId() == R.id.btn_pre) {
             if (this.currentIndex == 1) {
-                this.preButton.setVisibility(8);
+                this.preButton.setVisibility(View.GONE);
             }
             if (this.currentIndex + 1 == this.questions.size()) {
                 this.nextButton.setText(R.string.next_question);
@@ -242,7 +242,7 @@ public class ContinueSelfCheck extends BaseActivity implements View.OnClickListe
         fillAnswers();
         this.currentIndex = currentIndex;
         if (this.currentIndex > 0) {
-            this.preButton.setVisibility(0);
+            this.preButton.setVisibility(View.VISIBLE);
         }
         if (this.currentIndex + 1 == this.questions.size()) {
             this.nextButton.setText(R.string.submit);

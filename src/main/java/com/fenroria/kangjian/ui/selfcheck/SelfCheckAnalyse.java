@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -60,7 +61,7 @@ public class SelfCheckAnalyse extends BaseActivity {
             previous.setCompoundDrawablePadding(DeviceUtil.dip2px(5.0F));
         }
         TextView current = analyse.stepViews.get(step);
-        current.setVisibility(0);
+        current.setVisibility(View.VISIBLE);
         String text = "" + current.getText();
         String shown = new StringBuilder(String.valueOf(text.substring(0, text.length() - 3))).append("\n...").toString();
         analyse.analyseText.setText("" + shown);
@@ -95,7 +96,7 @@ public class SelfCheckAnalyse extends BaseActivity {
     public void onBackPressed() {
         super.onBackPressed();
         Intent intent = new Intent(getContext(), SelfCheckMain.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 

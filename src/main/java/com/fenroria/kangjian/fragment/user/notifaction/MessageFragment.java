@@ -213,10 +213,9 @@ implements AdapterView.OnItemClickListener, XListView.OnRefreshListener {
         this.mListView.setOnRefreshListener(this);
         this.mListView.setOnItemClickListener(this);
         this.mListView.setPullRefreshEnable(true);
-        // 0 is View.VISIBLE and 8 is View.GONE. The spinner is shown until the first fetch
-        // answers.
-        ViewUtil.setVisibility(0, new View[]{mProgressBar});
-        ViewUtil.setVisibility(8, new View[]{mListView, tv_data_empty});
+        // The spinner is shown until the first fetch answers.
+        ViewUtil.setVisibility(View.VISIBLE, new View[]{mProgressBar});
+        ViewUtil.setVisibility(View.GONE, new View[]{mListView, tv_data_empty});
         this.requestMessages(UserMessageService.getLatestMsgNo(this.msgType), new ValueCallback() {
             @Override
             public final void accept(Object value) {
@@ -224,13 +223,13 @@ implements AdapterView.OnItemClickListener, XListView.OnRefreshListener {
                 // shows the empty-data text.
                 MessageFragment.this.messages.clear();
                 if(MessageFragment.this.prependLocalMessages(null)) {
-                    ViewUtil.setVisibility(8, new View[]{mProgressBar, tv_data_empty});
-                    ViewUtil.setVisibility(0, new View[]{mListView});
+                    ViewUtil.setVisibility(View.GONE, new View[]{mProgressBar, tv_data_empty});
+                    ViewUtil.setVisibility(View.VISIBLE, new View[]{mListView});
                     MessageFragment.this.finishLoading(MessageFragment.this.messages);
                 }
                 else {
-                    ViewUtil.setVisibility(8, new View[]{mProgressBar, mListView});
-                    ViewUtil.setVisibility(0, new View[]{tv_data_empty});
+                    ViewUtil.setVisibility(View.GONE, new View[]{mProgressBar, mListView});
+                    ViewUtil.setVisibility(View.VISIBLE, new View[]{tv_data_empty});
                 }
             }
         });

@@ -55,10 +55,10 @@ final class OrderDetailLoadCallback
       this.activity.giftItems = this.activity.orderDetail.getTestPackage().getPackageProjectsForGift();
       OrderDetailActivity.showOrderDetail(this.activity);
       if ((this.activity.produceItems != null) && (this.activity.produceItems.size() > 0)) {
-        ViewUtil.setVisibility(0, new View[] { this.activity.testPackageView });
+        ViewUtil.setVisibility(View.VISIBLE, new View[] { this.activity.testPackageView });
       }
       if ((this.activity.giftItems != null) && (this.activity.giftItems.size() > 0)) {
-        ViewUtil.setVisibility(0, new View[] { this.activity.giftView });
+        ViewUtil.setVisibility(View.VISIBLE, new View[] { this.activity.giftView });
       }
       this.activity.produceAdapter.setItems(this.activity.produceItems);
       this.activity.giftAdapter.setItems(this.activity.giftItems);
@@ -70,13 +70,13 @@ final class OrderDetailLoadCallback
       this.activity.giftItems = this.activity.orderDetail.getTestPackage().getPackageProjectsForGift();
       OrderDetailActivity.showOrderDetail(this.activity);
       if ((this.activity.customItems != null) && (this.activity.customItems.size() > 0)) {
-        ViewUtil.setVisibility(0, new View[] { this.activity.customView });
+        ViewUtil.setVisibility(View.VISIBLE, new View[] { this.activity.customView });
       }
       if ((this.activity.produceItems != null) && (this.activity.produceItems.size() > 0)) {
-        ViewUtil.setVisibility(0, new View[] { this.activity.testPackageView });
+        ViewUtil.setVisibility(View.VISIBLE, new View[] { this.activity.testPackageView });
       }
       if ((this.activity.giftItems != null) && (this.activity.giftItems.size() > 0)) {
-        ViewUtil.setVisibility(0, new View[] { this.activity.giftView });
+        ViewUtil.setVisibility(View.VISIBLE, new View[] { this.activity.giftView });
       }
       this.activity.txt_he_package_name.setText(this.activity.getString(R.string.txt_zidingyi, new Object[] { this.activity.orderDetail.getPackageName() }));
       this.activity.produceAdapter.setItems(this.activity.produceItems);
@@ -88,7 +88,7 @@ final class OrderDetailLoadCallback
       this.activity.baseItems = this.activity.orderDetail.getBaseProjects();
       OrderDetailActivity.showOrderDetail(this.activity);
       if ((this.activity.baseItems != null) && (this.activity.baseItems.size() > 0)) {
-        ViewUtil.setVisibility(0, new View[] { this.activity.baseView });
+        ViewUtil.setVisibility(View.VISIBLE, new View[] { this.activity.baseView });
       }
       this.activity.txt_he_package_name.setText(R.string.txt_zidingyitijiantaocan);
       this.activity.baseAdapter.setItems(this.activity.baseItems);
@@ -99,10 +99,10 @@ final class OrderDetailLoadCallback
       this.activity.customItems = this.activity.orderDetail.getCustomProjects();
       OrderDetailActivity.showOrderDetail(this.activity);
       if ((this.activity.baseItems != null) && (this.activity.baseItems.size() > 0)) {
-        ViewUtil.setVisibility(0, new View[] { this.activity.baseView });
+        ViewUtil.setVisibility(View.VISIBLE, new View[] { this.activity.baseView });
       }
       if ((this.activity.customItems != null) && (this.activity.customItems.size() > 0)) {
-        ViewUtil.setVisibility(0, new View[] { this.activity.customView });
+        ViewUtil.setVisibility(View.VISIBLE, new View[] { this.activity.customView });
       }
       this.activity.txt_he_package_name.setText(R.string.txt_zidingyitijiantaocan);
       this.activity.baseAdapter.setItems(this.activity.baseItems);
@@ -115,13 +115,13 @@ final class OrderDetailLoadCallback
       this.activity.recommendItems = this.activity.orderDetail.getRecommendProjects();
       OrderDetailActivity.showOrderDetail(this.activity);
       if ((this.activity.baseItems != null) && (this.activity.baseItems.size() > 0)) {
-        ViewUtil.setVisibility(0, new View[] { this.activity.baseView });
+        ViewUtil.setVisibility(View.VISIBLE, new View[] { this.activity.baseView });
       }
       if ((this.activity.customItems != null) && (this.activity.customItems.size() > 0)) {
-        ViewUtil.setVisibility(0, new View[] { this.activity.customView });
+        ViewUtil.setVisibility(View.VISIBLE, new View[] { this.activity.customView });
       }
       if ((this.activity.recommendItems != null) && (this.activity.recommendItems.size() > 0)) {
-        ViewUtil.setVisibility(0, new View[] { this.activity.recommendView });
+        ViewUtil.setVisibility(View.VISIBLE, new View[] { this.activity.recommendView });
       }
       this.activity.txt_he_package_name.setText(R.string.txt_zidingyitijiantaocan);
       this.activity.baseAdapter.setItems(this.activity.baseItems);
@@ -134,10 +134,10 @@ final class OrderDetailLoadCallback
       this.activity.giftItems = this.activity.orderDetail.getTestPackage().getPackageProjectsForGift();
       OrderDetailActivity.showOrderDetail(this.activity);
       if ((this.activity.produceItems != null) && (this.activity.produceItems.size() > 0)) {
-        ViewUtil.setVisibility(0, new View[] { this.activity.testPackageView });
+        ViewUtil.setVisibility(View.VISIBLE, new View[] { this.activity.testPackageView });
       }
       if ((this.activity.giftItems != null) && (this.activity.giftItems.size() > 0)) {
-        ViewUtil.setVisibility(0, new View[] { this.activity.giftView });
+        ViewUtil.setVisibility(View.VISIBLE, new View[] { this.activity.giftView });
       }
       this.activity.txt_he_package_name.setText(this.activity.orderDetail.getPackageName());
       this.activity.produceAdapter.setItems(this.activity.produceItems);
