@@ -1,5 +1,6 @@
 package com.fenroria.kangjian.fragment.report;
 
+import android.app.Activity;
 import android.view.View;
 
 final class OtherResultClickListener implements View.OnClickListener {
@@ -11,9 +12,8 @@ final class OtherResultClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // -1 is Activity.RESULT_OK, which tells the caller that the report was received before
-        // this screen finishes.
-        this.callback.fragment.getActivity().setResult(-1);
+        // Tells the caller that the report was received before this screen finishes.
+        this.callback.fragment.getActivity().setResult(Activity.RESULT_OK);
         this.callback.fragment.getActivity().finish();
     }
 }

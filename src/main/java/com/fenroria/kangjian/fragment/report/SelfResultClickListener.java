@@ -1,5 +1,6 @@
 package com.fenroria.kangjian.fragment.report;
 
+import android.app.Activity;
 import android.view.View;
 
 final class SelfResultClickListener implements View.OnClickListener {
@@ -11,8 +12,8 @@ final class SelfResultClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // -1 is Activity.RESULT_OK. The caller sees success, and then the screen closes.
-        this.callback.fragment.getActivity().setResult(-1);
+        // The caller sees success, and then the screen closes.
+        this.callback.fragment.getActivity().setResult(Activity.RESULT_OK);
         this.callback.fragment.getActivity().finish();
     }
 }

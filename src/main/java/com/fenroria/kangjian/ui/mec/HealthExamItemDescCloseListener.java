@@ -1,5 +1,6 @@
 package com.fenroria.kangjian.ui.mec;
 
+import android.app.Activity;
 import android.view.View;
 
 final class HealthExamItemDescCloseListener
@@ -15,8 +16,8 @@ final class HealthExamItemDescCloseListener
   @Override
   public final void onClick(View view)
   {
-    // -1 is Activity.RESULT_OK, reported to the caller before the screen closes.
-    this.activity.setResult(-1);
+    // Reported to the caller before the screen closes.
+    this.activity.setResult(Activity.RESULT_OK);
     this.activity.finish();
   }
 }

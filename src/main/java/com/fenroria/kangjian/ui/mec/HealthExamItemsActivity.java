@@ -54,8 +54,7 @@ public class HealthExamItemsActivity extends BaseFragmentActivity implements
 			intent.putExtra("selectItems", (Serializable) activity.selectedIds);
 			intent.putExtra("totalPrice", activity.totalPrice);
 		}
-		// -1 is Activity.RESULT_OK.
-		activity.setResult(-1, intent);
+		activity.setResult(RESULT_OK, intent);
 		activity.finish();
 	}
 

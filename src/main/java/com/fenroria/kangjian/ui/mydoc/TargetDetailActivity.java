@@ -1,6 +1,7 @@
 package com.fenroria.kangjian.ui.mydoc;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -49,7 +50,7 @@ public class TargetDetailActivity extends BaseActivity
   {
     LimitLine limitLine = new LimitLine(limit);
     limitLine.setLineWidth(0.5F);
-    limitLine.setLineColor(-16711936);
+    limitLine.setLineColor(Color.GREEN);
     limitLine.setDrawValue(true);
     limitLine.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT);
     return limitLine;
