@@ -22,26 +22,26 @@ public final class AppUpdateHelper {
      * Returns -1 when the dictionary is not loaded or any of maxVersion, minVersion or
      * updateContent is missing; 1 when below minVersion; 2 when below maxVersion; 0 otherwise.
      */
-    public static int compareVersionStatus(String paramString) {
-        int i = -1;
+    public static int compareVersionStatus(String currentVersion) {
+        int status = -1;
         if ((dictionaryMap != null)
                 && (dictionaryMap.containsKey("maxVersion"))
                 && (dictionaryMap.containsKey("minVersion"))
                 && (dictionaryMap.containsKey("updateContent"))) {
-            String str1 = ((Dictionary) dictionaryMap.get("maxVersion"))
+            String maxVersion = dictionaryMap.get("maxVersion")
                     .getValue();
-            String str2 = ((Dictionary) dictionaryMap.get("minVersion"))
+            String minVersion = dictionaryMap.get("minVersion")
                     .getValue();
             // Checked against minVersion first, so a version below both limits yields 1, not 2.
-            if (isVersionLower(paramString, str2)) {
-                i = 1;
-            } else if (isVersionLower(paramString, str1)) {
-                i = 2;
+            if (isVersionLower(currentVersion, minVersion)) {
+                status = 1;
+            } else if (isVersionLower(currentVersion, maxVersion)) {
+                status = 2;
             } else {
-                i = 0;
+                status = 0;
             }
         }
-        return i;
+        return status;
     }
 
     /**
@@ -50,9 +50,8 @@ public final class AppUpdateHelper {
     public static String getDownloadPath() {
         if (dictionaryMap != null
                 && dictionaryMap.containsKey("downloadPath")) {
-            String str = ((Dictionary) dictionaryMap.get("downloadPath"))
+            return dictionaryMap.get("downloadPath")
                     .getValue();
-            return str;
         } else {
             return "";
         }
@@ -61,9 +60,8 @@ public final class AppUpdateHelper {
     public static String getUpdateContent() {
         if (dictionaryMap != null
                 && dictionaryMap.containsKey("updateContent")) {
-            String str = ((Dictionary) dictionaryMap.get("updateContent"))
+            return dictionaryMap.get("updateContent")
                     .getValue();
-            return str;
         } else {
             return "";
         }
@@ -79,25 +77,25 @@ public final class AppUpdateHelper {
     /**
      * 加载系统字典
      */
-    public static void loadDictionaries(Context paramContext,
-            ValueCallback paramValueCallback, boolean paramBoolean) {
-        if (paramValueCallback != null) {
-            pendingCallbacks.add(paramValueCallback);
+    public static void loadDictionaries(Context context,
+            ValueCallback callback, boolean showProgress) {
+        if (callback != null) {
+            pendingCallbacks.add(callback);
         }
 
         // Only one request at a time; later calls just queue their callback and are answered by
         // the same response.
         if (!dictionaryLoading) {
             dictionaryLoading = true;
-            HashMap localHashMap = new HashMap();
-            localHashMap.put("_BIZCODE", "0001");
-            localHashMap.put("typeCodes", "VERSION_INT_ANDROID");
+            HashMap params = new HashMap();
+            params.put("_BIZCODE", "0001");
+            params.put("typeCodes", "VERSION_INT_ANDROID");
             ApiRequest
                     .requestWithQuery(
                             "/app/commom/dictionary.json",
-                            localHashMap,
-                            new DictionaryLoader(paramContext, paramBoolean,
-                                    paramBoolean));
+                            params,
+                            new DictionaryLoader(context, showProgress,
+                                    showProgress));
         }
     }
 
@@ -108,10 +106,10 @@ public final class AppUpdateHelper {
      * True when dictionaries are already loaded; otherwise starts a load with the dialog enabled,
      * returns false, and the callback gets the result later.
      */
-    public static boolean ensureDictionaryLoaded(Context paramContext,
-            ValueCallback paramValueCallback) {
+    public static boolean ensureDictionaryLoaded(Context context,
+            ValueCallback callback) {
         if (dictionaries == null) {
-            loadDictionaries(paramContext, paramValueCallback, true);
+            loadDictionaries(context, callback, true);
             return false;
         } else {
             return true;
@@ -119,72 +117,72 @@ public final class AppUpdateHelper {
     }
 
     /**
-     * 判断版本大小 true 表示 paramString1 小于 paramString2
+     * 判断版本大小 true 表示 version 小于 other
      */
-    private static boolean isVersionLower(String paramString1,
-            String paramString2) {
-        boolean bool = false;
-        String[] arrayOfString1 = paramString1.split("\\.");
-        String[] arrayOfString2 = paramString2.split("\\.");
-        int[] i1 = new int[arrayOfString1.length];
-        for (int i = 0; i < arrayOfString1.length; i++) {
-            i1[i] = Integer.parseInt(arrayOfString1[i]);
+    private static boolean isVersionLower(String version,
+            String other) {
+        boolean lower = false;
+        String[] versionParts = version.split("\\.");
+        String[] otherParts = other.split("\\.");
+        int[] versionNumbers = new int[versionParts.length];
+        for (int i = 0; i < versionParts.length; i++) {
+            versionNumbers[i] = Integer.parseInt(versionParts[i]);
         }
-        int[] i2 = new int[arrayOfString2.length];
-        for (int i = 0; i < arrayOfString2.length; i++) {
-            i2[i] = Integer.parseInt(arrayOfString2[i]);
+        int[] otherNumbers = new int[otherParts.length];
+        for (int i = 0; i < otherParts.length; i++) {
+            otherNumbers[i] = Integer.parseInt(otherParts[i]);
         }
-        if ((arrayOfString2.length == 3) && (arrayOfString1.length == 3)) {
-            int i;
-            if (i1[0] == i2[0]) {
-                if (i1[1] == i2[1]) {
-                    if (i1[2] != i2[2]) {
-                        if (i1[2] < i2[2])
-                            i = 1;
+        if ((otherParts.length == 3) && (versionParts.length == 3)) {
+            int less;
+            if (versionNumbers[0] == otherNumbers[0]) {
+                if (versionNumbers[1] == otherNumbers[1]) {
+                    if (versionNumbers[2] != otherNumbers[2]) {
+                        if (versionNumbers[2] < otherNumbers[2])
+                            less = 1;
                         else
-                            i = 0;
-                        bool = i != 0;
+                            less = 0;
+                        lower = less != 0;
                     } else {
-                        i = 0;
+                        less = 0;
                     }
                 } else {
-                    if (i1[1] < i2[1])
-                        i = 1;
+                    if (versionNumbers[1] < otherNumbers[1])
+                        less = 1;
                     else
-                        i = 0;
-                    bool = i != 0;
+                        less = 0;
+                    lower = less != 0;
                 }
             } else {
-                if (i1[0] < i2[0])
-                    i = 1;
+                if (versionNumbers[0] < otherNumbers[0])
+                    less = 1;
                 else
-                    i = 0;
-                bool = i != 0;
+                    less = 0;
+                lower = less != 0;
             }
         } else {
             ToastUtil2.show("版本号错误");
         }
-        return bool;
+        return lower;
     }
 
-    public static void startDownload(Context paramContext) {
+    public static void startDownload(Context context) {
         // Refuses to start a second download while one is running; the listener clears this flag
         // on success, error or cancel.
         if (AppDownloadService.isDownloading) {
-            ToastUtil.show(paramContext, "新版本正在下载中");
+            ToastUtil.show(context, "新版本正在下载中");
         } else {
-            String str1 = getDownloadPath();
+            String downloadPath = getDownloadPath();
             // The download path serves both as the URL and as the source of the local save path.
-            String str2 = DateFormatUtil.getSavePath(str1);
-            DownloadAppInfo localDownloadAppInfo = new DownloadAppInfo();
-            localDownloadAppInfo.setSavePath(str2);
-            localDownloadAppInfo.setUrl(str1);
-            localDownloadAppInfo
-                    .setName(paramContext.getString(R.string.app_name));
-            Intent localIntent = new Intent(paramContext,
+            String savePath = DateFormatUtil.getSavePath(downloadPath);
+            DownloadAppInfo appInfo = new DownloadAppInfo();
+            appInfo.setSavePath(savePath);
+            appInfo.setUrl(downloadPath);
+            appInfo
+                    .setName(context.getString(R.string.app_name));
+            Intent intent = new Intent(context,
                     AppDownloadService.class);
-            localIntent.putExtra("appinfo", localDownloadAppInfo);
-            paramContext.startService(localIntent);
+            intent.putExtra("appinfo", appInfo);
+            context.startService(intent);
         }
     }
 }

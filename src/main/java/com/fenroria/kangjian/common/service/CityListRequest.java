@@ -20,14 +20,14 @@ import org.json.JSONObject;
 final class CityListRequest extends DialogTaskListener {
     final NationwideCityService service;
 
-    CityListRequest(NationwideCityService paramNationwideCityService,
-            Context paramContext, boolean paramBoolean1, boolean paramBoolean2,
-            String paramString, ValueCallback paramValueCallback) {
-        super(paramContext, paramBoolean1, paramBoolean2);
-        this.service = paramNationwideCityService;
+    CityListRequest(NationwideCityService service,
+            Context context, boolean show, boolean hide,
+            String cityKey, ValueCallback callback) {
+        super(context, show, hide);
+        this.service = service;
         // Used both as the member name inside data and as the cityMap key.
-        this.cityKey = paramString;
-        this.callback = paramValueCallback;
+        this.cityKey = cityKey;
+        this.callback = callback;
     }
 
     private final String cityKey;
@@ -41,27 +41,27 @@ final class CityListRequest extends DialogTaskListener {
     }
 
     @Override
-    public final void onSuccess(Object paramObject) {
-        JSONObject localObject = (JSONObject) paramObject;
-        super.onSuccess(localObject);
-        Object localObject1 = null;
-        JSONObject localJSONObject = localObject.optJSONObject("data");
+    public final void onSuccess(Object response) {
+        JSONObject json = (JSONObject) response;
+        super.onSuccess(json);
+        Object cities = null;
+        JSONObject data = json.optJSONObject("data");
         // Without data or the member, the callback gets null and nothing is cached.
-        if (localJSONObject != null) {
-            JSONArray localJSONArray = JsonObjectUtil.getJsonArray(
-                    localJSONObject, this.cityKey);
-            if (localJSONArray != null) {
-                localObject1 = (List) JsonObjectUtil.getBeans(
-                        localJSONArray.toString(),
+        if (data != null) {
+            JSONArray array = JsonObjectUtil.getJsonArray(
+                    data, this.cityKey);
+            if (array != null) {
+                cities = (List) JsonObjectUtil.getBeans(
+                        array.toString(),
                         new CityListToken(this));
                 // The first list stored for a key stays; later responses for that key are returned
                 // to the callback but do not replace the cache.
                 if (!this.service.cityMap.containsKey(this.cityKey))
                     this.service.cityMap.put(this.cityKey,
-                            (List<Dictionary>) localObject1);
+                            (List<Dictionary>) cities);
             }
         }
         if (this.callback != null)
-            this.callback.accept(localObject1);
+            this.callback.accept(cities);
     }
 }

@@ -11,13 +11,13 @@ import java.util.List;
 final class CityResolveCallback implements ValueCallback {
     final NationwideCityService service;
 
-    CityResolveCallback(NationwideCityService paramNationwideCityService,
-            String paramString1, String paramString2,
-            ValueCallback paramValueCallback) {
-        this.service = paramNationwideCityService;
-        this.province = paramString1;
-        this.cityName = paramString2;
-        this.callback = paramValueCallback;
+    CityResolveCallback(NationwideCityService service,
+            String province, String cityName,
+            ValueCallback callback) {
+        this.service = service;
+        this.province = province;
+        this.cityName = cityName;
+        this.callback = callback;
     }
 
     private final String province;
@@ -25,17 +25,17 @@ final class CityResolveCallback implements ValueCallback {
     private final ValueCallback callback;
 
     @Override
-    public final void accept(Object paramObject) {
-        SelectCityInfo localSelectCityInfo;
+    public final void accept(Object cities) {
+        SelectCityInfo cityInfo;
         // A null list passes null on unchanged instead of resolving.
-        if (paramObject != null)
-            localSelectCityInfo = this.service.getNationwideCity(
-                    this.province, (List) paramObject,
+        if (cities != null)
+            cityInfo = this.service.getNationwideCity(
+                    this.province, (List) cities,
                     this.cityName);
         else
-            localSelectCityInfo = null;
+            cityInfo = null;
         // The callback may receive null, either from a failed load or from getNationwideCity.
         if (this.callback != null)
-            this.callback.accept(localSelectCityInfo);
+            this.callback.accept(cityInfo);
     }
 }

@@ -13,61 +13,60 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * Completes a dictionary load started by AppUpdateHelper and answers every queued callback.
  */
 final class DictionaryLoader extends DialogTaskListener {
-    DictionaryLoader(Context paramContext, boolean paramBoolean1,
-            boolean paramBoolean2) {
-        super(paramContext, paramBoolean1, paramBoolean2);
+    DictionaryLoader(Context context, boolean show,
+            boolean hide) {
+        super(context, show, hide);
     }
 
     @Override
     public final void onError(GloriaError error) {
         // Every waiting caller receives null, and the flag is reset so the next call sends a fresh
         // request.
-        Iterator localIterator = AppUpdateHelper.pendingCallbacks.iterator();
-        while (localIterator.hasNext())
-            ((ValueCallback) localIterator.next()).accept(null);
+        Iterator iterator = AppUpdateHelper.pendingCallbacks.iterator();
+        while (iterator.hasNext())
+            ((ValueCallback) iterator.next()).accept(null);
         AppUpdateHelper.pendingCallbacks.clear();
         AppUpdateHelper.dictionaryLoading = false;
     }
 
     @Override
-    public final void onSuccess(Object paramObject) {
-        JSONObject localJSONObject1 = (JSONObject) paramObject;
-        super.onSuccess(localJSONObject1);
-        if ((localJSONObject1 != null) && (localJSONObject1.has("data"))) {
-            JSONArray localJSONArray = JsonObjectUtil.getJsonArray(
-                    localJSONObject1.optJSONObject("data"),
+    public final void onSuccess(Object response) {
+        JSONObject json = (JSONObject) response;
+        super.onSuccess(json);
+        if ((json != null) && (json.has("data"))) {
+            JSONArray array = JsonObjectUtil.getJsonArray(
+                    json.optJSONObject("data"),
                     "VERSION_INT_ANDROID");
-            if (localJSONArray != null) {
+            if (array != null) {
                 // When data or the array is absent, dictionaries and dictionaryMap keep whatever
                 // an earlier load left, possibly null.
-                AppUpdateHelper.dictionaries = (List) JsonObjectUtil
-                        .getBeans(localJSONArray.toString(),
+                AppUpdateHelper.dictionaries = JsonObjectUtil
+                        .getBeans(array.toString(),
                                 new DictionaryListToken(this));
                 if (AppUpdateHelper.dictionaries != null) {
                     AppUpdateHelper.dictionaryMap = new HashMap();
-                    Iterator localIterator = AppUpdateHelper.dictionaries.iterator();
-                    while (localIterator.hasNext()) {
-                        Dictionary localDictionary = (Dictionary) localIterator
+                    Iterator iterator = AppUpdateHelper.dictionaries.iterator();
+                    while (iterator.hasNext()) {
+                        Dictionary dictionary = (Dictionary) iterator
                                 .next();
                         // Keyed by entry name; a later entry with the same name replaces an
                         // earlier one.
-                        AppUpdateHelper.dictionaryMap.put(localDictionary.getName(),
-                                localDictionary);
+                        AppUpdateHelper.dictionaryMap.put(dictionary.getName(),
+                                dictionary);
                     }
                 }
             }
         }
         // Callbacks run even when parsing found nothing, receiving the possibly stale or null
         // list.
-        Iterator localIterator = AppUpdateHelper.pendingCallbacks.iterator();
-        while (localIterator.hasNext())
-            ((ValueCallback) localIterator.next())
+        Iterator iterator = AppUpdateHelper.pendingCallbacks.iterator();
+        while (iterator.hasNext())
+            ((ValueCallback) iterator.next())
                     .accept(AppUpdateHelper.dictionaries);
         AppUpdateHelper.pendingCallbacks.clear();
         AppUpdateHelper.dictionaryLoading = false;

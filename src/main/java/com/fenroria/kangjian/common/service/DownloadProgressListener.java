@@ -22,10 +22,10 @@ final class DownloadProgressListener extends HttpTaskListenerBaseAdapter {
      * The first argument is the service that owns the notification; the second is the task being
      * downloaded.
      */
-    DownloadProgressListener(AppDownloadService paramDownloadAppInfo,
-            DownloadAppInfo paramMyTask) {
-        this.service = paramDownloadAppInfo;
-        this.appInfo = paramMyTask;
+    DownloadProgressListener(AppDownloadService service,
+            DownloadAppInfo appInfo) {
+        this.service = service;
+        this.appInfo = appInfo;
     }
 
     /**
@@ -40,21 +40,21 @@ final class DownloadProgressListener extends HttpTaskListenerBaseAdapter {
     public final void onProgressChanged(long downloadedSize, long totalSize) {
         // Computed in long before narrowing, so large byte counts do not overflow; 3,500,000 of
         // 7,000,000 gives 50. Keeps the last percentage when totalSize is not above zero.
-        int i = totalSize > 0 ? (int) (100 * downloadedSize / totalSize)
+        int progress = totalSize > 0 ? (int) (100 * downloadedSize / totalSize)
                 : this.appInfo.getProgress();
-        this.appInfo.setProgress(i);
-        RemoteViews localRemoteViews = this.service
+        this.appInfo.setProgress(progress);
+        RemoteViews views = this.service
                 .createProgressViews(this.appInfo);
-        localRemoteViews
+        views
                 .setTextViewText(
                         R.id.id_txt_process,
                         this.service.getString(R.string.download_doing)
                                 + this.appInfo.getProgress() + "%");
-        localRemoteViews.setProgressBar(R.id.id_pb_progress, 100,
+        views.setProgressBar(R.id.id_pb_progress, 100,
                 this.appInfo.getProgress(), false);
         // Using the same queue id means each notify replaces the previous notification instead of
         // adding a new one.
-        this.service.notification.contentView = localRemoteViews;
+        this.service.notification.contentView = views;
         this.service.notificationManager.notify(this.appInfo.getQueueId(),
                 this.service.notification);
     }
@@ -76,15 +76,15 @@ final class DownloadProgressListener extends HttpTaskListenerBaseAdapter {
      */
     @Override
     public final void onError(GloriaError error) {
-        RemoteViews localRemoteViews = this.service
+        RemoteViews views = this.service
                 .createProgressViews(this.appInfo);
-        localRemoteViews.setTextViewText(R.id.id_txt_process,
+        views.setTextViewText(R.id.id_txt_process,
                 this.service.getString(R.string.download_error));
         // Keeps the last reported percentage, so the bar shows how far the download got before
         // failing.
-        localRemoteViews.setProgressBar(R.id.id_pb_progress, 100,
+        views.setProgressBar(R.id.id_pb_progress, 100,
                 this.appInfo.getProgress(), false);
-        this.service.notification.contentView = localRemoteViews;
+        this.service.notification.contentView = views;
         this.service.notification.icon = android.R.drawable.stat_sys_download_done;
         this.service.notificationManager.notify(this.appInfo.getQueueId(),
                 this.service.notification);
@@ -107,13 +107,13 @@ final class DownloadProgressListener extends HttpTaskListenerBaseAdapter {
     public final void onSuccess(Object value) {
         // Forced to 100 whatever the last progress report said.
         this.appInfo.setProgress(100);
-        RemoteViews localRemoteViews2 = this.service
+        RemoteViews views = this.service
                 .createProgressViews(this.appInfo);
-        localRemoteViews2.setTextViewText(R.id.id_txt_process,
+        views.setTextViewText(R.id.id_txt_process,
                 this.service.getString(R.string.complate));
-        localRemoteViews2.setProgressBar(R.id.id_pb_progress, 100,
+        views.setProgressBar(R.id.id_pb_progress, 100,
                 this.appInfo.getProgress(), false);
-        this.service.notification.contentView = localRemoteViews2;
+        this.service.notification.contentView = views;
         // The click intent is attached only here, so the notification becomes actionable only
         // after a successful download.
         this.service.notification.contentIntent = AppDownloadService

@@ -17,24 +17,24 @@ public final class HealthExamCenterLoader {
      * A cached center is returned at once and the callback is not called; otherwise a request
      * starts, null is returned, and the center arrives through the callback.
      */
-    public static HealthExamCenter getHealthExamCenter(Context paramContext,
-            String paramString, ValueCallback paramValueCallback) {
-        HealthExamCenter localHealthExamCenter;
+    public static HealthExamCenter getHealthExamCenter(Context context,
+            String centerId, ValueCallback callback) {
+        HealthExamCenter center;
         // Whatever was stored for this id, null included, counts as cached, so no second request
         // is sent.
-        if (centerCache.containsKey(paramString)) {
-            localHealthExamCenter = (HealthExamCenter) centerCache
-                    .get(paramString);
+        if (centerCache.containsKey(centerId)) {
+            center = centerCache
+                    .get(centerId);
         } else {
-            HashMap localHashMap = new HashMap();
-            localHashMap.put("_BIZCODE", "0002");
-            localHashMap.put("sysCenterId", paramString);
-            LoadingDialog.show(paramContext);
+            HashMap params = new HashMap();
+            params.put("_BIZCODE", "0002");
+            params.put("sysCenterId", centerId);
+            LoadingDialog.show(context);
             ApiRequest.requestWithQuery("/app/system/center.json",
-                    localHashMap, new HealthExamCenterRequest2(paramContext,
-                            paramString, paramValueCallback));
-            localHealthExamCenter = null;
+                    params, new HealthExamCenterRequest2(context,
+                            centerId, callback));
+            center = null;
         }
-        return localHealthExamCenter;
+        return center;
     }
 }

@@ -19,39 +19,39 @@ final class HealthExamCenterRequest2 extends DialogTaskListener {
     private final String centerId;
     private final ValueCallback callback;
 
-    HealthExamCenterRequest2(Context paramContext, String paramString,
-            ValueCallback paramValueCallback) {
-        super(paramContext, true, true);
-        this.centerId = paramString;
-        this.callback = paramValueCallback;
+    HealthExamCenterRequest2(Context context, String centerId,
+            ValueCallback callback) {
+        super(context, true, true);
+        this.centerId = centerId;
+        this.callback = callback;
     }
 
     @Override
-    public final void onError(GloriaError paramGloriaError) {
+    public final void onError(GloriaError error) {
         // The base handling runs before the caller is told with null.
-        super.onError(paramGloriaError);
+        super.onError(error);
         if (this.callback != null)
             this.callback.accept(null);
     }
 
     @Override
-    public final void onSuccess(Object paramObject) {
-        JSONObject localObject = (JSONObject) paramObject;
-        super.onSuccess(localObject);
+    public final void onSuccess(Object response) {
+        JSONObject json = (JSONObject) response;
+        super.onSuccess(json);
         // On an empty response a toast is shown; nothing is cached and the caller is told with
         // null.
-        if (localObject == null) {
+        if (json == null) {
             ToastUtil2.show("返回数据为空");
             if (this.callback != null)
                 this.callback.accept(null);
         } else {
-            HealthExamCenter localHealthExamCenter = (HealthExamCenter) JsonObjectUtil
-                    .getBean(localObject.toString(), HealthExamCenter.class);
+            HealthExamCenter center = JsonObjectUtil
+                    .getBean(json.toString(), HealthExamCenter.class);
             // Stored under the requested id, not any id in the response.
             HealthExamCenterLoader.centerCache.put(this.centerId,
-                    localHealthExamCenter);
+                    center);
             if (this.callback != null)
-                this.callback.accept(localHealthExamCenter);
+                this.callback.accept(center);
         }
     }
 }

@@ -15,27 +15,27 @@ public final class KnowledgeLoader {
      * Requests knowledge items of the given type code; results reach the callback through
      * KnowledgeRequest2.
      */
-    public static void fetchKnowledge(Context paramContext,
-            String paramString, KnowledgeCallback paramKnowledgeCallback) {
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("_BIZCODE", "0012");
-        localHashMap.put("knowledgeTypeCode", paramString);
+    public static void fetchKnowledge(Context context,
+            String typeCode, KnowledgeCallback callback) {
+        HashMap params = new HashMap();
+        params.put("_BIZCODE", "0012");
+        params.put("knowledgeTypeCode", typeCode);
         if (!StringUtil.isEmpty(null))
-            localHashMap.put("sysCenterId", null);
+            params.put("sysCenterId", null);
         if (!StringUtil.isEmpty(null))
-            localHashMap.put("searchKeyword",
+            params.put("searchKeyword",
                     DateFormatUtil.encode(null));
         ApiRequest
                 .requestWithQuery(
                         "/app/system/knowledge.json",
-                        localHashMap,
-                        new KnowledgeRequest2(paramContext, paramKnowledgeCallback));
+                        params,
+                        new KnowledgeRequest2(context, callback));
     }
 
     /**
      * Receives the parsed list, or null when the response held no dataList.
      */
     public static abstract interface KnowledgeCallback {
-        public abstract void onLoaded(List<KnowledgeItem> paramList);
+        public abstract void onLoaded(List<KnowledgeItem> items);
     }
 }

@@ -13,29 +13,29 @@ import org.json.JSONObject;
 final class KnowledgeRequest2 extends DialogTaskListener {
     private final KnowledgeLoader.KnowledgeCallback callback;
 
-    KnowledgeRequest2(Context paramContext,
-            KnowledgeLoader.KnowledgeCallback paramKnowledgeCallback) {
-        super(paramContext, true, true);
-        this.callback = paramKnowledgeCallback;
+    KnowledgeRequest2(Context context,
+            KnowledgeLoader.KnowledgeCallback callback) {
+        super(context, true, true);
+        this.callback = callback;
     }
 
     /**
      * The callback is called even when dataList is absent, then with null.
      */
     @Override
-    public final void onSuccess(Object paramObject) {
-        JSONObject localObject = (JSONObject) paramObject;
-        super.onSuccess(localObject);
-        JSONArray localJSONArray = JsonObjectUtil.getJsonArray(
-                localObject, "dataList");
+    public final void onSuccess(Object response) {
+        JSONObject json = (JSONObject) response;
+        super.onSuccess(json);
+        JSONArray array = JsonObjectUtil.getJsonArray(
+                json, "dataList");
         // Stays null unless dataList is present, so callers must handle null as well as an empty
         // list.
-        List localList = null;
-        if (localJSONArray != null)
-            localList = (List) JsonObjectUtil.getBeans(
-                    localJSONArray.toString(),
+        List items = null;
+        if (array != null)
+            items = JsonObjectUtil.getBeans(
+                    array.toString(),
                     new KnowledgeListToken(this));
         if (this.callback != null)
-            this.callback.onLoaded(localList);
+            this.callback.onLoaded(items);
     }
 }

@@ -16,12 +16,12 @@ import org.json.JSONObject;
 final class ProvinceListRequest extends DialogTaskListener {
     final NationwideCityService service;
 
-    ProvinceListRequest(NationwideCityService paramNationwideCityService,
-            Context paramContext, boolean paramBoolean1, boolean paramBoolean2,
-            ValueCallback paramValueCallback) {
-        super(paramContext, paramBoolean1, paramBoolean2);
-        this.service = paramNationwideCityService;
-        this.callback = paramValueCallback;
+    ProvinceListRequest(NationwideCityService service,
+            Context context, boolean show, boolean hide,
+            ValueCallback callback) {
+        super(context, show, hide);
+        this.service = service;
+        this.callback = callback;
     }
 
     private final ValueCallback callback;
@@ -36,16 +36,16 @@ final class ProvinceListRequest extends DialogTaskListener {
     }
 
     @Override
-    public final void onSuccess(Object paramObject) {
-        JSONObject localObject = (JSONObject) paramObject;
-        super.onSuccess(localObject);
-        JSONArray localJSONArray = JsonObjectUtil.getJsonArray(
-                localObject, "dataList");
+    public final void onSuccess(Object response) {
+        JSONObject json = (JSONObject) response;
+        super.onSuccess(json);
+        JSONArray array = JsonObjectUtil.getJsonArray(
+                json, "dataList");
         // provinces is replaced only when dataList is present; otherwise the earlier list,
         // possibly null, is kept and handed to the callback.
-        if (localJSONArray != null)
+        if (array != null)
             this.service.provinces = JsonObjectUtil.getBeans(
-                    localJSONArray.toString(),
+                    array.toString(),
                     new ProvinceListToken(this));
         if (this.callback != null)
             this.callback.accept(this.service.provinces);

@@ -16,45 +16,45 @@ public final class PushTokenHelper {
 	 * CallbackForwarder receives its result.
 	 */
 	public static void registerPushToken() {
-		String str = XinGeHelper.INSTANCE.getDeviceToken(BaseApplication.getInstance());
-		if (!StringUtil.isEmpty(str))
-			uploadDeviceToken(str);
+		String token = XinGeHelper.INSTANCE.getDeviceToken(BaseApplication.getInstance());
+		if (!StringUtil.isEmpty(token))
+			uploadDeviceToken(token);
 		else
 			XinGeHelper.INSTANCE.bindToken(BaseApplication.getInstance(),
 					new CallbackForwarder());
 	}
 
-	public static void setTokenCallback(TokenCallback paramTokenCallback) {
-		tokenCallback = paramTokenCallback;
+	public static void setTokenCallback(TokenCallback callback) {
+		tokenCallback = callback;
 	}
 
 	/**
 	 * Returns without a request when the client id or the stored token is empty.
 	 */
-	static void uploadDeviceToken(Object paramObject) {
-		String str1 = UserManager.getClientId();
-		String str2 = StoreManager.INSTANCE.getString("token");
-		if (StringUtil.hasEmpty(str1, str2))
+	static void uploadDeviceToken(Object deviceToken) {
+		String clientId = UserManager.getClientId();
+		String oldToken = StoreManager.INSTANCE.getString("token");
+		if (StringUtil.hasEmpty(clientId, oldToken))
 			return;
-		HashMap localHashMap = new HashMap();
-		localHashMap.put("_BIZCODE", "0002");
-		localHashMap.put("clientId", str1);
-		localHashMap.put("oldToken", str2);
-		localHashMap.put("platform", "android");
+		HashMap params = new HashMap();
+		params.put("_BIZCODE", "0002");
+		params.put("clientId", clientId);
+		params.put("oldToken", oldToken);
+		params.put("platform", "android");
 
 		String appId = AppUtil.packageName(BaseApplication.getInstance());
-		localHashMap.put("appId", appId);
+		params.put("appId", appId);
 
 		String baseUrl = "/app/user.json";
 		// A device token is sent only when one is given, and then the path gains the "/2" prefix:
 		// "/2/app/user.json". Null uses "/app/user.json" without deviceToken.
-		if (paramObject != null) {
-			localHashMap.put("deviceToken", paramObject);
+		if (deviceToken != null) {
+			params.put("deviceToken", deviceToken);
 			baseUrl = String.format("/%s/app/user.json", "2");
 		}
 
 		ApiRequest.requestWithBody(baseUrl,
-				localHashMap, new LoginResponseHandler());
+				params, new LoginResponseHandler());
 	}
 
 	static TokenCallback tokenCallback;

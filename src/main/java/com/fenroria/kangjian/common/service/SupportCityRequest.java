@@ -15,23 +15,23 @@ final class SupportCityRequest extends JsonCallback {
 	final SupportCityService service;
 
 	SupportCityRequest(
-			SupportCityService paramSupportCityService,
-			ValueCallback paramValueCallback) {
-		this.service = paramSupportCityService;
-		this.callback = paramValueCallback;
+			SupportCityService service,
+			ValueCallback callback) {
+		this.service = service;
+		this.callback = callback;
 	}
 
 	private final ValueCallback callback;
 
 	@Override
-	public final void onDataReceived(JSONObject paramJSONObject) {
-		JSONArray localJSONArray = JsonObjectUtil.getJsonArray(
-				paramJSONObject, "data");
+	public final void onDataReceived(JSONObject json) {
+		JSONArray array = JsonObjectUtil.getJsonArray(
+				json, "data");
 		// citys is replaced only when a data array is present; otherwise the callback gets the
 		// earlier list, possibly null.
-		if (localJSONArray != null)
+		if (array != null)
 			this.service.citys = JsonObjectUtil
-					.getBeans(localJSONArray.toString(),
+					.getBeans(array.toString(),
 							new SupportCityListToken(this));
 		if (this.callback != null)
 			this.callback.accept(this.service.citys);
