@@ -837,7 +837,7 @@ public enum ItemKnowledgeManager {
 		//key=材料索引号， value=项目数量，用于计算材料数目的重要依据
 		for(Integer projectIndex : projectIndexList){
 			KnowledgeHealthExamItem item = getProject(projectIndex);
-			if (!StringUtil.isEmpty(item.getRelationships())){
+			if (!StringUtil.isEmpty(item.getRelationships()) && INSTANCE.materialMap != null){
 				String[] arrays = item.getRelationships().split(",");
 				for(int j=0; j<arrays.length; j++){
 					String materialCode = arrays[j];

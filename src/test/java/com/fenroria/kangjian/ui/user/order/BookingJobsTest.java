@@ -25,6 +25,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import backend.BackendServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -165,6 +167,21 @@ public class BookingJobsTest extends BookingTestCase {
 		assertEquals("[i1, i2]", ids(stored.getAsJsonArray("baseProjects")));
 		assertEquals("[i3, i5]", ids(stored.getAsJsonArray("customProjects")));
 		assertEquals(total, stored.get("priceTotal").getAsString());
+	}
+
+	@Test
+	public void itemsAddUpWhenTheCentreNoLongerListsItsConsumables() throws Exception {
+		PrivateSelectItemActivity first = ownChoice("上海康检体检中心", "440305199007070038");
+		server.data.add("examMaterials", new JsonArray());
+		try {
+			PrivateSelectItemActivity select = Robolectric.buildActivity(PrivateSelectItemActivity.class, first.getIntent()).setup().get();
+			waitUntil(() -> select.selectFragment != null && select.selectFragment.getView() != null);
+			addItem(select, "检验科", "肝功能");
+			// 一般检查 20, 血常规 30 and 肝功能 60, with no blood needle to count
+			assertEquals("110", ((TextView) select.findViewById(R.id.tc_item_total)).getText().toString());
+		} finally {
+			server.data.add("examMaterials", new BackendServer().data.get("examMaterials"));
+		}
 	}
 
 	private static String ids(JsonArray items) {
