@@ -18,22 +18,22 @@ final class AllItemsListener extends JsonTaskListener {
 	private final Context context;
 	private final ValueCallback callback;
 
-	AllItemsListener(Context paramContext, ValueCallback paramValueCallback) {
-		this.context = paramContext;
-		this.callback = paramValueCallback;
+	AllItemsListener(Context context, ValueCallback callback) {
+		this.context = context;
+		this.callback = callback;
 	}
 
-	public final void onComplete(int paramInt, JSONObject paramJSONObject) {
+	public final void onComplete(int requestId, JSONObject result) {
 		LoadingDialog.dismiss();
 	}
 
-	public final void onJsonSuccess(JSONObject paramJSONObject) {
-		super.onJsonSuccess(paramJSONObject);
+	public final void onJsonSuccess(JSONObject result) {
+		super.onJsonSuccess(result);
 		// A null response leaves the previous mHecKnowledges in place, and the callback then
 		// receives that older value.
-		if (paramJSONObject != null) {
-			ItemKnowledgeManager.INSTANCE.mHecKnowledges = ((HealthExamCenterAllItems) JsonObjectUtil.getBean(paramJSONObject.toString(),
-					HealthExamCenterAllItems.class));
+		if (result != null) {
+			ItemKnowledgeManager.INSTANCE.mHecKnowledges = JsonObjectUtil.getBean(result.toString(),
+					HealthExamCenterAllItems.class);
 			if (ItemKnowledgeManager.INSTANCE.mHecKnowledges != null) {
 				// parseKnowledge runs only after a bean was parsed, so it never sees a null
 				// mHecKnowledges here.
@@ -44,8 +44,8 @@ final class AllItemsListener extends JsonTaskListener {
 			this.callback.accept(ItemKnowledgeManager.INSTANCE.mHecKnowledges);
 	}
 
-	public final void onError(GloriaError paramGloriaError) {
-		super.onError(paramGloriaError);
+	public final void onError(GloriaError error) {
+		super.onError(error);
 		// The callback gets null on error, so receivers must treat null as failure.
 		if (this.callback != null)
 			this.callback.accept(null);

@@ -18,22 +18,22 @@ final class ExamConfigListener extends JsonTaskListener {
 	private final Context context;
 	private final ValueCallback callback;
 
-	ExamConfigListener(Context paramContext, ValueCallback paramValueCallback) {
-		this.context = paramContext;
-		this.callback = paramValueCallback;
+	ExamConfigListener(Context context, ValueCallback callback) {
+		this.context = context;
+		this.callback = callback;
 	}
 
-	public final void onJsonSuccess(JSONObject paramJSONObject) {
-		super.onJsonSuccess(paramJSONObject);
+	public final void onJsonSuccess(JSONObject result) {
+		super.onJsonSuccess(result);
 		// An error carried in the response goes through onError, so the dialog is dismissed and
 		// the callback is not called.
-		GloriaError error = parseError(paramJSONObject);
+		GloriaError error = parseError(result);
 		if (error != null) {
 			onError(error);
 			return;
 		}
 		
-		HealthExamCenterConfigInfo bean = (HealthExamCenterConfigInfo) JsonObjectUtil.getBean(paramJSONObject.toString(),
+		HealthExamCenterConfigInfo bean = JsonObjectUtil.getBean(result.toString(),
 				HealthExamCenterConfigInfo.class);
 		if (bean != null) {
 			LoadingDialog.dismiss();
@@ -45,8 +45,8 @@ final class ExamConfigListener extends JsonTaskListener {
 		}
 	}
 
-	public final void onError(GloriaError paramGloriaError) {
-		super.onError(paramGloriaError);
+	public final void onError(GloriaError error) {
+		super.onError(error);
 		LoadingDialog.dismiss();
 	}
 

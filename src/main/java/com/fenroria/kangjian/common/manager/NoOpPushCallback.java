@@ -13,9 +13,9 @@ final class NoOpPushCallback implements XGIOperateCallback {
         this.helper = helper;
     }
 
-	public final void onFail(Object paramObject, int paramInt, String paramString) {
+	public final void onFail(Object token, int errCode, String msg) {
 	}
 
-	public final void onSuccess(Object paramObject, int paramInt) {
+	public final void onSuccess(Object token, int flag) {
 	}
 }

@@ -9,16 +9,16 @@ import com.fenroria.kangjian.callback.ValueCallback;
 final class PortraitLoadListener extends HttpTaskListenerBaseAdapter {
 	private final ValueCallback callback;
 
-	PortraitLoadListener(ValueCallback paramValueCallback) {
-		this.callback = paramValueCallback;
+	PortraitLoadListener(ValueCallback callback) {
+		this.callback = callback;
 	}
 
 	/**
 	 * Stores a circular copy of the downloaded bitmap as the portrait, then recycles the original.
 	 * bm must not be used after recycle, and the callback gets the cropped copy.
 	 */
-	public final void onSuccess(Object paramObject) {
-		Bitmap bm = (Bitmap) paramObject;
+	public final void onSuccess(Object result) {
+		Bitmap bm = (Bitmap) result;
 		UserManager.getUserInfo().setBmPortrait(BitmapCropper.getCircleBitmap(bm));
 		bm.recycle();
 		if (this.callback != null)

@@ -12,13 +12,13 @@ final class PushNotificationHandler implements XGPushNotifactionCallback {
         this.helper = helper;
     }
 
-	public final void handleNotify(XGNotifaction paramXGNotifaction) {
-		ToastUtil2.show("\u5904\u7406\u4fe1\u9e3d\u901a\u77e5\uff1a" + paramXGNotifaction);
+	public final void handleNotify(XGNotifaction notification) {
+		ToastUtil2.show("\u5904\u7406\u4fe1\u9e3d\u901a\u77e5\uff1a" + notification);
 		// If the helper's listener returns true, the notification counts as handled and doNotify
 		// is skipped. Otherwise the message is saved and shown.
-		if (helper.mListener != null && helper.mListener.test(paramXGNotifaction))
+		if (helper.mListener != null && helper.mListener.test(notification))
 			return;
-		helper.saveMessage(paramXGNotifaction.getCustomContent());
-		paramXGNotifaction.doNotify();
+		helper.saveMessage(notification.getCustomContent());
+		notification.doNotify();
 	}
 }

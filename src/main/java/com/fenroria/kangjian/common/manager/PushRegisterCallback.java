@@ -17,18 +17,18 @@ final class PushRegisterCallback implements XGIOperateCallback {
 		this.callback = callback;
 	}
 
-	public final void onFail(Object paramObject, int paramInt, String paramString) {
-		ToastUtil2.show("\u4fe1\u9e3d\u6ce8\u518c\u5931\u8d25\uff0ctoken:" + paramObject + ", errCode:" + paramInt + ",msg:" + paramString);
+	public final void onFail(Object token, int errCode, String msg) {
+		ToastUtil2.show("\u4fe1\u9e3d\u6ce8\u518c\u5931\u8d25\uff0ctoken:" + token + ", errCode:" + errCode + ",msg:" + msg);
 		// Failure also passes the token to the callback, so the value alone does not tell failure
 		// from success.
 		if (this.callback != null)
-			this.callback.accept(paramObject);
+			this.callback.accept(token);
 	}
 
-	public final void onSuccess(Object paramObject, int paramInt) {
-		ToastUtil2.show("\u4fe1\u9e3d\u6ce8\u518c\u6210\u529f\uff0ctoken:" + paramObject);
-		this.helper.deviceToken = paramObject;
+	public final void onSuccess(Object token, int flag) {
+		ToastUtil2.show("\u4fe1\u9e3d\u6ce8\u518c\u6210\u529f\uff0ctoken:" + token);
+		this.helper.deviceToken = token;
 		if (this.callback != null)
-			this.callback.accept(paramObject);
+			this.callback.accept(token);
 	}
 }

@@ -44,15 +44,15 @@ public class AppDownloadService extends Service {
     Notification notification;
 
     final RemoteViews createProgressViews(DownloadAppInfo app) {
-        RemoteViews localRemoteViews = new RemoteViews(getPackageName(), R.layout.com_download);
+        RemoteViews views = new RemoteViews(getPackageName(), R.layout.com_download);
 
-        localRemoteViews.setTextViewText(R.id.id_txt_label, app.getName());
-        localRemoteViews.setTextViewText(R.id.id_txt_process, getString(R.string.download_start));
+        views.setTextViewText(R.id.id_txt_label, app.getName());
+        views.setTextViewText(R.id.id_txt_process, getString(R.string.download_start));
         // The bar starts at progress 0 of max 0, not indeterminate.
-        localRemoteViews.setProgressBar(R.id.id_pb_progress, 0, 0, false);
-        localRemoteViews.setImageViewResource(R.id.id_img_logo, android.R.drawable.stat_sys_download);
+        views.setProgressBar(R.id.id_pb_progress, 0, 0, false);
+        views.setImageViewResource(R.id.id_img_logo, android.R.drawable.stat_sys_download);
 
-        return localRemoteViews;
+        return views;
     }
 
     /**
@@ -66,7 +66,7 @@ public class AppDownloadService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent paramIntent) {
+    public IBinder onBind(Intent intent) {
         return binder;
     }
 
@@ -92,10 +92,10 @@ public class AppDownloadService extends Service {
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notification.contentView = createProgressViews(app);
 
-        Intent localIntent = new Intent();
+        Intent emptyIntent = new Intent();
         // The content intent wraps an empty Intent. The install intent comes from getInstallIntent
         // instead.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, localIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, emptyIntent, PendingIntent.FLAG_IMMUTABLE);
         notification.contentIntent = pendingIntent;
         notificationManager.notify(app.getQueueId(), notification);
         HttpHelper.fileDownload(app.getUrl(), app.getSavePath(), new DownloadProgressListener(this, app));

@@ -11,7 +11,7 @@ import java.util.List;
 final class CityListToken extends TypeToken<List<Dictionary>> {
     final CityListRequest parent;
 
-    CityListToken(CityListRequest paramCityListRequest) {
-        this.parent = paramCityListRequest;
+    CityListToken(CityListRequest parent) {
+        this.parent = parent;
     }
 }

@@ -11,20 +11,20 @@ final class CurrentCityCallback implements ValueCallback {
     final NationwideCityService    service;
 
     CurrentCityCallback(
-            NationwideCityService paramNationwideCityService,
-            ValueCallback paramValueCallback) {
-        this.service = paramNationwideCityService;
-        this.callback = paramValueCallback;
+            NationwideCityService service,
+            ValueCallback callback) {
+        this.service = service;
+        this.callback = callback;
     }
 
     private final ValueCallback callback;
 
     @Override
-    public final void accept(Object paramObject) {
-        if (paramObject != null) {
+    public final void accept(Object cities) {
+        if (cities != null) {
             // Overwritten even when findCity returns null.
             this.service.currentCity = this.service
-                    .findCity((List) paramObject);
+                    .findCity((List) cities);
             // The callback is called only when a list arrived and a city was found; otherwise the
             // caller never hears back.
             if ((this.service.currentCity != null) && (this.callback != null))

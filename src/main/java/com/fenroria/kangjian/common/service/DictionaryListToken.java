@@ -11,7 +11,7 @@ import java.util.List;
 final class DictionaryListToken extends TypeToken<List<Dictionary>> {
     final DictionaryLoader loader;
 
-    DictionaryListToken(DictionaryLoader paramDictionaryLoader) {
-        this.loader = paramDictionaryLoader;
+    DictionaryListToken(DictionaryLoader loader) {
+        this.loader = loader;
     }
 }

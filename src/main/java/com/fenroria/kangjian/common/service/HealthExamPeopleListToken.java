@@ -12,7 +12,7 @@ final class HealthExamPeopleListToken extends
         TypeToken<List<HealthExamPeople>> {
     final HealthExamPeopleRequest parent;
 
-    HealthExamPeopleListToken(HealthExamPeopleRequest paramHealthExamPeopleRequest) {
-        this.parent = paramHealthExamPeopleRequest;
+    HealthExamPeopleListToken(HealthExamPeopleRequest parent) {
+        this.parent = parent;
     }
 }

@@ -18,15 +18,15 @@ public final class HealthExamPeopleLoader {
      * request carries the user token and client id.
      */
     public static List<HealthExamPeople> fetchHealthExamPeople(
-            Context paramContext, ValueCallback paramValueCallback,
-            boolean paramBoolean) {
-        HashMap localHashMap = new HashMap();
-        localHashMap.put("_TOKEN", UserManager.getToken());
-        localHashMap.put("clientId", UserManager.getClientId());
-        localHashMap.put("_BIZCODE", "0008");
-        ApiClient.request("/app/system/user.json", localHashMap,
-                new HealthExamPeopleRequest(paramBoolean, paramContext,
-                        paramValueCallback));
+            Context context, ValueCallback callback,
+            boolean showProgress) {
+        HashMap params = new HashMap();
+        params.put("_TOKEN", UserManager.getToken());
+        params.put("clientId", UserManager.getClientId());
+        params.put("_BIZCODE", "0008");
+        ApiClient.request("/app/system/user.json", params,
+                new HealthExamPeopleRequest(showProgress, context,
+                        callback));
         return null;
     }
 }

@@ -8,8 +8,6 @@ import com.fenroria.kangjian.callback.ValueCallback;
 import com.fenroria.kangjian.common.net.JsonCallback;
 import com.fenroria.kangjian.common.dialog.LoadingDialog;
 
-import java.util.List;
-
 import org.json.JSONObject;
 
 /**
@@ -21,31 +19,31 @@ final class HealthExamPeopleRequest extends JsonCallback {
     private final ValueCallback callback;
     private final boolean      showProgress;
 
-    HealthExamPeopleRequest(boolean paramBoolean, Context paramContext,
-            ValueCallback paramValueCallback) {
-        this.showProgress = paramBoolean;
-        this.context = paramContext;
-        this.callback = paramValueCallback;
+    HealthExamPeopleRequest(boolean showProgress, Context context,
+            ValueCallback callback) {
+        this.showProgress = showProgress;
+        this.context = context;
+        this.callback = callback;
     }
 
     @Override
-    public final void onDataReceived(JSONObject paramJSONObject) {
+    public final void onDataReceived(JSONObject data) {
         // peopleList is replaced only when dataList is present; otherwise the previous list stays.
-        if (paramJSONObject.has("dataList"))
+        if (data.has("dataList"))
             HealthExamPeopleLoader.peopleList = JsonObjectUtil.getBeans(
-                    paramJSONObject.optString("dataList"),
+                    data.optString("dataList"),
                     new HealthExamPeopleListToken(this));
     }
 
     @Override
-    public final void onFailure(int paramInt, JSONObject paramJSONObject) {
+    public final void onFailure(int code, JSONObject data) {
         // Dismissed only when onReady showed it, keeping show and dismiss paired.
         if (this.showProgress)
             LoadingDialog.dismiss();
         // Passes the cached peopleList, which may be null or from an earlier request.
         if (this.callback != null)
             this.callback
-                    .accept((List<HealthExamPeople>) HealthExamPeopleLoader.peopleList);
+                    .accept(HealthExamPeopleLoader.peopleList);
     }
 
     @Override

@@ -12,7 +12,7 @@ final class KnowledgeListToken extends TypeToken<List<KnowledgeItem>> {
     final KnowledgeRequest2 parent;
 
     KnowledgeListToken(
-            KnowledgeRequest2 paramKnowledgeRequest2) {
-        this.parent = paramKnowledgeRequest2;
+            KnowledgeRequest2 parent) {
+        this.parent = parent;
     }
 }

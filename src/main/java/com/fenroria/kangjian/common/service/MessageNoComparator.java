@@ -7,9 +7,9 @@ import java.util.Comparator;
 final class MessageNoComparator implements Comparator {
     // 按消息的msgNo降序排列
     @Override
-    public final int compare(Object paramObject1, Object paramObject2) {
+    public final int compare(Object first, Object second) {
         // Arguments are swapped so messages sort by msgNo in descending order.
-        return ((UserMessage) paramObject2).getMsgNo().compareTo(
-                ((UserMessage) paramObject1).getMsgNo());
+        return ((UserMessage) second).getMsgNo().compareTo(
+                ((UserMessage) first).getMsgNo());
     }
 }

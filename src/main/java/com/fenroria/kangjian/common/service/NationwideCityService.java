@@ -50,15 +50,15 @@ public enum NationwideCityService {
      */
     final Dictionary findCity(List<Dictionary> cities) {
         // Returns the first city whose name contains the located city name, or null.
-        Dictionary currentCity = null;
-        String localCity = BaiduLocalService.INSTANCE.getCityName();
+        Dictionary match = null;
+        String locatedName = BaiduLocalService.INSTANCE.getCityName();
         for (Dictionary city : cities) {
-            if (city.getName().indexOf(localCity) != -1) {
-                currentCity = city;
+            if (city.getName().indexOf(locatedName) != -1) {
+                match = city;
                 break;
             }
         }
-        return currentCity;
+        return match;
     }
 
     /**
@@ -185,12 +185,12 @@ public enum NationwideCityService {
             final ValueCallback callback, boolean needLoading) {
 
         // The wrapper receives provinceId and cityId for use when the cities arrive.
-        ValueCallback localCallback = new CityResolveCallback(this, provinceId, cityId, callback);
+        ValueCallback resolveCallback = new CityResolveCallback(this, provinceId, cityId, callback);
 
-        List<Dictionary> localCities = this.getCities(context, provinceId, localCallback, needLoading);
+        List<Dictionary> cities = this.getCities(context, provinceId, resolveCallback, needLoading);
 
         // Null while the city list is still loading.
-        return getNationwideCity(provinceId, localCities, cityId);
+        return getNationwideCity(provinceId, cities, cityId);
     }
 
     /**

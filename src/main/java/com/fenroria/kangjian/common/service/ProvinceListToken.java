@@ -11,7 +11,7 @@ import java.util.List;
 final class ProvinceListToken extends TypeToken<List<Dictionary>> {
     final ProvinceListRequest parent;
 
-    ProvinceListToken(ProvinceListRequest paramProvinceListRequest) {
-        this.parent = paramProvinceListRequest;
+    ProvinceListToken(ProvinceListRequest parent) {
+        this.parent = parent;
     }
 }

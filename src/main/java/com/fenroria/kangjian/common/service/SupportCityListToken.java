@@ -12,7 +12,7 @@ final class SupportCityListToken extends TypeToken<List<SupportCity>> {
 	final SupportCityRequest parent;
 
 	SupportCityListToken(
-			SupportCityRequest paramSupportCityRequest) {
-		this.parent = paramSupportCityRequest;
+			SupportCityRequest parent) {
+		this.parent = parent;
 	}
 }
