@@ -30,9 +30,9 @@ public final class ItemCheckAdapter extends BaseListAdapter<Integer>
   {
   }
 
-  public ItemCheckAdapter(Context paramContext, List<Integer> paramList)
+  public ItemCheckAdapter(Context context, List<Integer> items)
   {
-    super(paramContext, paramList);
+    super(context, items);
   }
   
   /**
@@ -40,9 +40,9 @@ public final class ItemCheckAdapter extends BaseListAdapter<Integer>
    */
   private void setCheckBoxIcon(CheckBox cb, int resId)
   {
-    Drawable d1 = getContext().getResources().getDrawable(resId);
-    d1.setBounds(0, 0, d1.getMinimumWidth(), d1.getMinimumHeight());
-    cb.setCompoundDrawables(d1, null, null, null);
+    Drawable drawable = getContext().getResources().getDrawable(resId);
+    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+    cb.setCompoundDrawables(drawable, null, null, null);
   }
 
   @Override

@@ -12,15 +12,15 @@ final class ItemCheckedChangeListener
   private final int position;
   final ItemCheckAdapter owner;
 
-  ItemCheckedChangeListener(ItemCheckAdapter owner, int pos) {
+  ItemCheckedChangeListener(ItemCheckAdapter owner, int position) {
     this.owner = owner;
-    this.position = pos;
+    this.position = position;
   }
 
   @Override
   public final void onCheckedChanged(CompoundButton cb, boolean isChecked) {
     if (owner.listener != null) {
-      ItemCheckAdapter.ItemCheckListener localItemCheckListener = 
+      ItemCheckAdapter.ItemCheckListener listener = 
               owner.listener;
       int pos = this.position;
     }

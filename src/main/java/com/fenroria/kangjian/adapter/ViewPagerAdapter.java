@@ -25,7 +25,7 @@ public final class ViewPagerAdapter extends PagerAdapter
   @Override
   public final void destroyItem(ViewGroup container, int position, Object item)
   {
-    container.removeView((View)this.views.get(position));
+    container.removeView(this.views.get(position));
   }
 
   @Override
@@ -38,25 +38,25 @@ public final class ViewPagerAdapter extends PagerAdapter
    * This overload returns the page without adding it to any container.
    */
   @Override
-  public final Object instantiateItem(View paramView, int paramInt)
+  public final Object instantiateItem(View container, int position)
   {
-    return this.views.get(paramInt);
+    return this.views.get(position);
   }
 
   @Override
-  public final Object instantiateItem(ViewGroup container, int paramInt)
+  public final Object instantiateItem(ViewGroup container, int position)
   {
     // A position past the end adds nothing and returns null.
-    if (paramInt >= this.views.size()) {
+    if (position >= this.views.size()) {
       return null;
     }
-    container.addView((View)this.views.get(paramInt));
-    return this.views.get(paramInt);
+    container.addView(this.views.get(position));
+    return this.views.get(position);
   }
 
   @Override
-  public final boolean isViewFromObject(View arg0, Object arg1)
+  public final boolean isViewFromObject(View view, Object object)
   {
-    return arg0 == arg1;
+    return view == object;
   }
 }

@@ -25,16 +25,16 @@ public class PopupView extends BasePopupWindow{
     protected void onInit() {
     }
 
-    public final void setCallback(PopupCallback paramPopupCallback) {
-        this.callback = paramPopupCallback;
+    public final void setCallback(PopupCallback callback) {
+        this.callback = callback;
     }
 
     /**
      * The callback runs before dismiss, so onConfirm always comes before onDismiss.
      */
-    public final void onConfirm(Object paramObject) {
+    public final void onConfirm(Object value) {
         if (this.callback != null)
-            this.callback.onConfirm(paramObject);
+            this.callback.onConfirm(value);
         dismiss();
     }
 

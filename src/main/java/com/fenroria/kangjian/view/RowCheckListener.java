@@ -8,10 +8,10 @@ final class RowCheckListener implements CompoundButton.OnCheckedChangeListener
     final MuiltRowRadioGroup.RowGroupHolder group;
     private final int index;
 
-    RowCheckListener(MuiltRowRadioGroup.RowGroupHolder paramRowGroupHolder, int paramInt) {
+    RowCheckListener(MuiltRowRadioGroup.RowGroupHolder group, int index) {
         super();
-        group=(paramRowGroupHolder);
-        index=(paramInt);
+        this.group=(group);
+        this.index=(index);
     }
 
     @Override

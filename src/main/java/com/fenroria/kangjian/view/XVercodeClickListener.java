@@ -17,8 +17,8 @@ final class XVercodeClickListener implements View.OnClickListener {
 
     final XVercode vercode;
 
-    XVercodeClickListener(XVercode p_xvercode) {
-        vercode = p_xvercode;
+    XVercodeClickListener(XVercode vercode) {
+        this.vercode = vercode;
     }
 
     @Override
@@ -43,26 +43,26 @@ final class XVercodeClickListener implements View.OnClickListener {
             vercode.timer = new XVercodeTimer(vercode);
         }
         vercode.timer.start();
-        Map<String, Object> localMap = new HashMap<String, Object>();
+        Map<String, Object> params = new HashMap<String, Object>();
         // The token is sent only when setup asked for it.
         if (vercode.needToken) {
-            UserManager localUserManager = UserManager.INSTANCE;
-            localMap.put("_TOKEN", UserManager.getToken());
+            UserManager userManager = UserManager.INSTANCE;
+            params.put("_TOKEN", UserManager.getToken());
         }
-        UserManager localUserManager = UserManager.INSTANCE;
-        localMap.put("clientId", UserManager.getClientId());
-        localMap.put("_BIZCODE", vercode.bizCode);
-        localMap.put("mobilePhone", phone);
+        UserManager userManager = UserManager.INSTANCE;
+        params.put("clientId", UserManager.getClientId());
+        params.put("_BIZCODE", vercode.bizCode);
+        params.put("mobilePhone", phone);
         // Extras are added last, so a key such as mobilePhone overrides the earlier value.
         if (vercode.extraParams != null) {
-            Iterator localIterator = vercode.extraParams.entrySet().iterator();
-            while (localIterator.hasNext()) {
-                Map.Entry localEntry = (Map.Entry) localIterator.next();
+            Iterator iterator = vercode.extraParams.entrySet().iterator();
+            while (iterator.hasNext()) {
+                Map.Entry entry = (Map.Entry) iterator.next();
                 // Each extra maps a parameter name to an EditText whose current text is sent. A
                 // value that is not an EditText throws ClassCastException.
-                localMap.put((String) localEntry.getKey(), ((EditText) localEntry.getValue()).getText().toString());
+                params.put((String) entry.getKey(), ((EditText) entry.getValue()).getText().toString());
             }
         }
-        ApiRequest.requestWithBody(vercode.url, localMap, new XVercodeCallback(vercode));
+        ApiRequest.requestWithBody(vercode.url, params, new XVercodeCallback(vercode));
     }
 }

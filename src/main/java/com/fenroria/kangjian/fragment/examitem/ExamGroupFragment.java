@@ -68,11 +68,11 @@ implements AdapterView.OnItemClickListener {
         this.initView();
     }
     @Override
-    public final void onActivityResult(int n2, int n3, Intent intent) {
-        super.onActivityResult(n2, n3, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK, and 190 is the request code sent from onItemClick. onSelected
         // receives null rather than a SelectHeItem.
-        if (n3 == -1 && n2 == 190) {
+        if (resultCode == -1 && requestCode == 190) {
             this.listener.onSelected(null);
         }
     }
@@ -92,11 +92,11 @@ implements AdapterView.OnItemClickListener {
         return layoutInflater.inflate(R.layout.knowledge_healthexam_items, null);
     }
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int n2, long l2) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(this.getActivity(), HealthExamItemGroupDescActivity.class);
         // The tapped group is passed whole as the "checkItem" extra, and the result comes back
         // under request code 190.
-        intent.putExtra("checkItem", (HealthExamItemGroupByParent)adapterView.getAdapter().getItem(n2));
+        intent.putExtra("checkItem", (HealthExamItemGroupByParent)adapterView.getAdapter().getItem(position));
         this.startActivityForResult(intent, 190);
     }
 
@@ -106,7 +106,7 @@ implements AdapterView.OnItemClickListener {
             super(list);
         }
         @Override
-        public final View getView(int n2, View view, ViewGroup viewGroup) {
+        public final View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder;
             if (view == null) {
                 viewHolder = new ViewHolder();
@@ -117,12 +117,12 @@ implements AdapterView.OnItemClickListener {
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
-            HealthExamItemGroupByParent healthExamItemGroupByParent = (HealthExamItemGroupByParent)this.getItems().get(n2);
-            viewHolder.txtName.setText(healthExamItemGroupByParent.getName());
-            // n2 is reused to hold the count of projects in this group, which is taken from
+            HealthExamItemGroupByParent group = this.getItems().get(position);
+            viewHolder.txtName.setText(group.getName());
+            // count holds the number of projects in this group, which is taken from
             // ItemKnowledgeManager for every bound row.
-            n2 = ItemKnowledgeManager.countGroupProject(healthExamItemGroupByParent.getId());
-            viewHolder.txtCount.setText(ExamGroupFragment.this.getString(R.string.items_count, n2));
+            int count = ItemKnowledgeManager.countGroupProject(group.getId());
+            viewHolder.txtCount.setText(ExamGroupFragment.this.getString(R.string.items_count, count));
             return view;
         }
 

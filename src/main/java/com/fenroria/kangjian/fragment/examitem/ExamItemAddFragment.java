@@ -66,17 +66,17 @@ implements AdapterView.OnItemClickListener, CheckableProjectAdapter.OnItemCheckL
      */
     private void refreshTotals() {
         this.infoView.setTitle(this.getString(R.string.txt_addtjitem, this.count));
-        String string = DateFormatUtil.format(this.totalPrice);
+        String subtotal = DateFormatUtil.format(this.totalPrice);
         TextView textView = this.subtotalText;
-        textView.setText(string);
+        textView.setText(subtotal);
         ToastUtil2.show("\u4f53\u68c0\u9879\u76ee\u91d1\u989d=" + this.totalPrice);
         if (this.hcSelectedIds != null) {
             this.hcSelectedIds.clear();
             // The material list is reloaded from ItemKnowledgeManager on every refresh.
             // materialPrice is therefore recomputed before it is sent to the listener.
-            List<Integer> list = ItemKnowledgeManager.getSelectMaterial();
-            if (list != null) {
-                this.hcSelectedIds.addAll(list);
+            List<Integer> materials = ItemKnowledgeManager.getSelectMaterial();
+            if (materials != null) {
+                this.hcSelectedIds.addAll(materials);
             }
             this.hcAdapter.setItems(this.hcSelectedIds);
             this.refreshMaterialPrice();
@@ -96,9 +96,9 @@ implements AdapterView.OnItemClickListener, CheckableProjectAdapter.OnItemCheckL
      */
     private void refreshMaterialPrice() {
         this.materialPrice = ItemKnowledgeManager.getMaterialPrice(this.hcSelectedIds);
-        String string = DateFormatUtil.format(this.materialPrice);
+        String subtotal = DateFormatUtil.format(this.materialPrice);
         TextView textView = this.hcSubtotalText;
-        textView.setText(string);
+        textView.setText(subtotal);
     }
     public ExamItemAddFragment() {
         this.count = 0;
@@ -114,13 +114,13 @@ implements AdapterView.OnItemClickListener, CheckableProjectAdapter.OnItemCheckL
         // When getFrom() returns 2, the recommended items are marked confirmed and preselected
         // before the adapter is built.
         if (ItemKnowledgeManager.getFrom() == 2) {
-            List<Integer> list = ItemKnowledgeManager.getRecommendList();
-            if (list != null) {
-                Iterator<Integer> iterator = list.iterator();
+            List<Integer> recommended = ItemKnowledgeManager.getRecommendList();
+            if (recommended != null) {
+                Iterator<Integer> iterator = recommended.iterator();
                 while (iterator.hasNext()) {
                     ItemKnowledgeManager.getProject((int)iterator.next()).setConfirm(true);
                 }
-                this.selectedIds.addAll(list);
+                this.selectedIds.addAll(recommended);
             }
         }
         this.adapter = new CheckableProjectAdapter(this.getActivity(), this.selectedIds);
@@ -129,9 +129,9 @@ implements AdapterView.OnItemClickListener, CheckableProjectAdapter.OnItemCheckL
         this.listView.setOnItemClickListener(this);
         this.subtotalText = (TextView)this.getView().findViewById(R.id.tc_item_subtotal);
         this.hcSelectedIds = new ArrayList<Integer>();
-        List<Integer> list = ItemKnowledgeManager.getSelectMaterial();
-        if (list != null) {
-            this.hcSelectedIds.addAll(list);
+        List<Integer> materials = ItemKnowledgeManager.getSelectMaterial();
+        if (materials != null) {
+            this.hcSelectedIds.addAll(materials);
         }
         this.hcListView = (MyListView)this.getView().findViewById(R.id.com_hclistview);
         this.hcListView.setOnItemClickListener(new MaterialClickListener(this));
@@ -148,41 +148,41 @@ implements AdapterView.OnItemClickListener, CheckableProjectAdapter.OnItemCheckL
         this.refreshTotals();
     }
     @Override
-    public final void onItemChecked(int n2) {
-        // n2 is first the row position, then it is reused as a flag: 1 if the item was unchecked
-        // and is now being checked, 0 if it is being unchecked.
-        int n3 = this.selectedIds.get(n2);
-        KnowledgeHealthExamItem knowledgeHealthExamItem = ItemKnowledgeManager.getProject(n3);
-        n2 = knowledgeHealthExamItem.isChecked() ? 0 : 1;
-        if (n2 != 0) {
-            knowledgeHealthExamItem.setConfirm(true);
+    public final void onItemChecked(int position) {
+        // checking is a flag: 1 if the item was unchecked and is now being checked, 0 if it is
+        // being unchecked.
+        int itemId = this.selectedIds.get(position);
+        KnowledgeHealthExamItem item = ItemKnowledgeManager.getProject(itemId);
+        int checking = item.isChecked() ? 0 : 1;
+        if (checking != 0) {
+            item.setConfirm(true);
             ++this.count;
             // Prices are kept as strings and added or subtracted through BigDecimalUtil, e.g.
             // "120" plus "35.5" gives the sum of both.
-            this.totalPrice = BigDecimalUtil.stringAdd(this.totalPrice, knowledgeHealthExamItem.getPrice());
+            this.totalPrice = BigDecimalUtil.stringAdd(this.totalPrice, item.getPrice());
         } else {
-            knowledgeHealthExamItem.setConfirm(false);
+            item.setConfirm(false);
             --this.count;
-            this.totalPrice = BigDecimalUtil.stringSub(this.totalPrice, knowledgeHealthExamItem.getPrice());
+            this.totalPrice = BigDecimalUtil.stringSub(this.totalPrice, item.getPrice());
         }
         // The manager's checked state is updated after the running totals, and refreshTotals then
         // reloads the materials from the manager.
-        ItemKnowledgeManager.changeProjectChecked(n3, n2 != 0);
+        ItemKnowledgeManager.changeProjectChecked(itemId, checking != 0);
         this.refreshTotals();
     }
     /**
      * Returns a new list holding only the ids of checked items, in selectedIds order.
      */
     public final List<Integer> getCheckedProjects() {
-        ArrayList<Integer> arrayList = new ArrayList<Integer>();
-        int n2 = 0;
-        while (n2 < this.selectedIds.size()) {
-            if (ItemKnowledgeManager.getProject(this.selectedIds.get(n2)).isChecked()) {
-                arrayList.add(this.selectedIds.get(n2));
+        ArrayList<Integer> checked = new ArrayList<Integer>();
+        int i = 0;
+        while (i < this.selectedIds.size()) {
+            if (ItemKnowledgeManager.getProject(this.selectedIds.get(i)).isChecked()) {
+                checked.add(this.selectedIds.get(i));
             }
-            ++n2;
+            ++i;
         }
-        return arrayList;
+        return checked;
     }
     public final List<Integer> getHcSelectedIds() {
         // Returns the live list. Callers will see it cleared and refilled on each refresh.
@@ -197,10 +197,10 @@ implements AdapterView.OnItemClickListener, CheckableProjectAdapter.OnItemCheckL
         this.initView();
     }
     @Override
-    public final void onActivityResult(int n2, int n3, Intent intent) {
-        super.onActivityResult(n2, n3, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK, and 107 is the request code used by AddItemClickListener.
-        if (n3 == -1 && n2 == 107) {
+        if (resultCode == -1 && requestCode == 107) {
             this.selectedIds.clear();
             // The list is cleared and handed to getSelectedProject before count is read, so count
             // follows whatever the list holds after that call.
@@ -223,9 +223,9 @@ implements AdapterView.OnItemClickListener, CheckableProjectAdapter.OnItemCheckL
         return layoutInflater.inflate(R.layout.he_project_add_item, null);
     }
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int n2, long l2) {
-        KnowledgeHealthExamItem knowledgeHealthExamItem = ItemKnowledgeManager.getProject((Integer)adapterView.getAdapter().getItem(n2));
-        DialogUtil.show(this.getActivity(), this.getString(R.string.check_meaning), knowledgeHealthExamItem.getInspectionSignificance(), null);
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        KnowledgeHealthExamItem item = ItemKnowledgeManager.getProject((Integer)adapterView.getAdapter().getItem(position));
+        DialogUtil.show(this.getActivity(), this.getString(R.string.check_meaning), item.getInspectionSignificance(), null);
     }
 
     final class MaterialAdapter
@@ -234,7 +234,7 @@ implements AdapterView.OnItemClickListener, CheckableProjectAdapter.OnItemCheckL
             super(list);
         }
         @Override
-        public final View getView(int n2, View view, ViewGroup viewGroup) {
+        public final View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder;
             if (view == null) {
                 view = LinearLayout.inflate(ExamItemAddFragment.this.getActivity(), R.layout.tc_choose_item_item, null);
@@ -246,21 +246,21 @@ implements AdapterView.OnItemClickListener, CheckableProjectAdapter.OnItemCheckL
             } else {
                 viewHolder = (ViewHolder) view.getTag();
             }
-            KnowledgeMaterial knowledgeMaterial = ItemKnowledgeManager.getMaterial((Integer)this.getItems().get(n2));
+            KnowledgeMaterial material = ItemKnowledgeManager.getMaterial(this.getItems().get(position));
             ViewUtil.disableCheckBox(viewHolder.checkBox);
             // the material rows are always checked and not editable
             Drawable drawable = ExamItemAddFragment.this.getActivity().getResources().getDrawable(R.drawable.cb_disable_bg_selector);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             viewHolder.checkBox.setCompoundDrawables(drawable, null, null, null);
             viewHolder.checkBox.setChecked(true);
-            viewHolder.nameText.setText(knowledgeMaterial.getItem());
+            viewHolder.nameText.setText(material.getItem());
             // When getRecalculate() is 0 the quantity is always shown as 1. Otherwise getNum() is
             // used, e.g. num 3 and price "20" give "3x20" plus the fixed suffix.
-            if (knowledgeMaterial.getRecalculate() == 0) {
-                viewHolder.amountText.setText("1x" + knowledgeMaterial.getPrice() + "\u5143");
+            if (material.getRecalculate() == 0) {
+                viewHolder.amountText.setText("1x" + material.getPrice() + "\u5143");
                 return view;
             }
-            viewHolder.amountText.setText(String.valueOf(knowledgeMaterial.getNum()) + "x" + knowledgeMaterial.getPrice() + "\u5143");
+            viewHolder.amountText.setText(String.valueOf(material.getNum()) + "x" + material.getPrice() + "\u5143");
             return view;
         }
 

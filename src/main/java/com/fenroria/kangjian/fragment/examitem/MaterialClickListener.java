@@ -12,8 +12,8 @@ final class MaterialClickListener
 implements AdapterView.OnItemClickListener {
     final ExamItemAddFragment owner;
 
-    MaterialClickListener(ExamItemAddFragment examItemAddFragment) {
-        this.owner = examItemAddFragment;
+    MaterialClickListener(ExamItemAddFragment owner) {
+        this.owner = owner;
     }
 
     /**
@@ -21,8 +21,8 @@ implements AdapterView.OnItemClickListener {
      * significance is shown in a dialog under the check_meaning title.
      */
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int n2, long l2) {
-        KnowledgeMaterial knowledgeMaterial = ItemKnowledgeManager.getMaterial((Integer)adapterView.getAdapter().getItem(n2));
-        DialogUtil.show(this.owner.getActivity(), this.owner.getString(R.string.check_meaning), knowledgeMaterial.getInspectionSignificance(), null);
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        KnowledgeMaterial material = ItemKnowledgeManager.getMaterial((Integer)adapterView.getAdapter().getItem(position));
+        DialogUtil.show(this.owner.getActivity(), this.owner.getString(R.string.check_meaning), material.getInspectionSignificance(), null);
     }
 }

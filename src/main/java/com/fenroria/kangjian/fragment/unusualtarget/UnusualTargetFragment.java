@@ -53,11 +53,11 @@ implements AdapterView.OnItemClickListener {
         this.listView.setOnItemClickListener(this);
         // The request is sent last, after the adapter and views exist, because the callback writes
         // straight into loadingView, reportMsg and adapter.
-        Map<String, Object> hashMap = new HashMap<String, Object>();
-        hashMap.put("_TOKEN", UserManager.getToken());
-        hashMap.put("clientId", UserManager.getClientId());
-        hashMap.put("_BIZCODE", "0003");
-        ApiRequest.requestWithQuery("/app/mydoc.json", hashMap, new UnusualTargetCallback(this, this.getActivity()));
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("_TOKEN", UserManager.getToken());
+        params.put("clientId", UserManager.getClientId());
+        params.put("_BIZCODE", "0003");
+        ApiRequest.requestWithQuery("/app/mydoc.json", params, new UnusualTargetCallback(this, this.getActivity()));
     }
     @Override
     public final void onActivityCreated(Bundle bundle) {
@@ -69,9 +69,9 @@ implements AdapterView.OnItemClickListener {
         return layoutInflater.inflate(R.layout.report_unusualtarget_list, null);
     }
     @Override
-    public final void onItemClick(AdapterView<?> object, View view, int n2, long l2) {
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A numeric indicator opens its trend chart, any other its results as a table.
-        BodyUnusualTarget target = (BodyUnusualTarget)this.adapter.getItem(n2);
+        BodyUnusualTarget target = (BodyUnusualTarget)this.adapter.getItem(position);
         Intent intent = new Intent(this.getActivity(), StringUtil.isNumber(target.getValue()) ? TargetDetailActivity.class : TargetDetailCharActivity.class);
         intent.putExtra("unusualItem", target);
         intent.putExtra("reportReading", target.getReportReading());
@@ -84,7 +84,7 @@ implements AdapterView.OnItemClickListener {
             super(list);
         }
         @Override
-        public final View getView(int n2, View view, ViewGroup viewGroup) {
+        public final View getView(int position, View view, ViewGroup viewGroup) {
             ViewHolder viewHolder;
             if (view == null) {
                 viewHolder = new ViewHolder();
@@ -97,27 +97,27 @@ implements AdapterView.OnItemClickListener {
                 viewHolder = (ViewHolder) view.getTag();
             }
             // The text shown in the left column depends on whether the value is numeric.
-            BodyUnusualTarget bodyUnusualTarget = (BodyUnusualTarget)this.getItems().get(n2);
+            BodyUnusualTarget target = this.getItems().get(position);
             // A numeric value gets the result explanation after one space, e.g. value "5.6" with
             // explanation "X" shows "5.6 X". Any other value is shown alone.
-            if (StringUtil.isNumber(bodyUnusualTarget.getValue())) {
-                viewHolder.leftText.setText(new StringBuilder(String.valueOf(bodyUnusualTarget.getValue())).append(" ").append(bodyUnusualTarget.getResultExplain()).toString());
+            if (StringUtil.isNumber(target.getValue())) {
+                viewHolder.leftText.setText(new StringBuilder(String.valueOf(target.getValue())).append(" ").append(target.getResultExplain()).toString());
             } else {
-                viewHolder.leftText.setText(bodyUnusualTarget.getValue());
+                viewHolder.leftText.setText(target.getValue());
             }
-            viewHolder.rightText1.setText(bodyUnusualTarget.getName());
-            // With no consult limits the second right line is hidden (8 is View.GONE), and the
+            viewHolder.rightText1.setText(target.getName());
+            // With no consult limits the second right line is hidden, and the
             // method returns before setting its text.
-            if (StringUtil.isEmpty(bodyUnusualTarget.getConsultLimits())) {
-                viewHolder.rightText2.setVisibility(8);
+            if (StringUtil.isEmpty(target.getConsultLimits())) {
+                viewHolder.rightText2.setVisibility(View.GONE);
                 return view;
             }
-            // Rows are recycled, so visibility has to be set back to View.VISIBLE (0) here.
+            // Rows are recycled, so visibility has to be set back to View.VISIBLE here.
             // Otherwise a row hidden earlier would stay hidden.
-            viewHolder.rightText2.setVisibility(0);
+            viewHolder.rightText2.setVisibility(View.VISIBLE);
             // The unit is appended straight after the limits with no space, e.g. "3.9-6.1" and
             // "mmol/L" give "3.9-6.1mmol/L", which then fills the consultLimit string.
-            viewHolder.rightText2.setText(UnusualTargetFragment.this.getString(R.string.consultLimit, new Object[]{String.valueOf(bodyUnusualTarget.getConsultLimits()) + StringUtil.trim(bodyUnusualTarget.getUnit())}));
+            viewHolder.rightText2.setText(UnusualTargetFragment.this.getString(R.string.consultLimit, new Object[]{String.valueOf(target.getConsultLimits()) + StringUtil.trim(target.getUnit())}));
             return view;
         }
 

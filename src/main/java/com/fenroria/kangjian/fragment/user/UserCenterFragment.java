@@ -79,10 +79,10 @@ public final class UserCenterFragment extends BaseFragment implements View.OnCli
         startActivityForResult(intent, 273);
     }
 
-    void loadPortrait(String str) {
+    void loadPortrait(String url) {
         // A non-null bitmap returned here is shown right away. PortraitCallback also applies any
         // bitmap delivered to it later.
-        Bitmap userPortrait = UserManager.getUserPortrait(str, new PortraitCallback(this));
+        Bitmap userPortrait = UserManager.getUserPortrait(url, new PortraitCallback(this));
         if (userPortrait != null) {
             this.photoView.setImageBitmap(userPortrait);
         }
@@ -179,19 +179,19 @@ public final class UserCenterFragment extends BaseFragment implements View.OnCli
 
     // Request codes: 257 camera, 272 gallery, 273 crop result
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Results that are not RESULT_OK (-1), such as a cancelled camera, gallery or crop, are
         // ignored.
-        if (i2 != -1) {
+        if (resultCode != -1) {
             return;
         }
         if (intent != null) {
             // Camera and gallery both send the chosen image URI into the same crop step.
-            if (i == 257) {
+            if (requestCode == 257) {
                 cropPhoto(intent.getData());
-            } else if (i == 272) {
+            } else if (requestCode == 272) {
                 cropPhoto(intent.getData());
-            } else if (i == 273) {
+            } else if (requestCode == 273) {
                 // The crop result carries the bitmap in the "data" extra. It is sent as a
                 // multipart upload with token, clientId and userId.
                 Bundle extras = intent.getExtras();

@@ -190,13 +190,13 @@ public final class CalendarDialog extends Dialog {
 				Date last = dft.parse(AppCache.dates.get(AppCache.dates.size() - 1));
 				// month + 1 is the shown month counted from 1, so + 1 more is the next one.
 				// December (11) of year Y becomes Y+1-1.
-				int currMonth = (month + 1 + 1) == 13 ? 1 : (month + 1 + 1);
-				int currYear = (month + 1 + 1) == 13 ? (year + 1) : year;
-				String ss2 = currYear + "-" + currMonth;
-				Date current = dft.parse(ss2);
+				int nextMonth = (month + 1 + 1) == 13 ? 1 : (month + 1 + 1);
+				int nextYear = (month + 1 + 1) == 13 ? (year + 1) : year;
+				String nextText = nextYear + "-" + nextMonth;
+				Date next = dft.parse(nextText);
 				// The next month is allowed while it is not later than the month of the last
 				// booked date.
-				if(current.after(last)){
+				if(next.after(last)){
 					hasNext = false;
 				}else{
 					hasNext = true;
@@ -219,19 +219,19 @@ public final class CalendarDialog extends Dialog {
 		}else{
 			try{
 				DateFormat dft = new SimpleDateFormat("yyyy-MM");
-				String lastt = AppCache.dates.get(0);
-				Date first = dft.parse(lastt);
+				String firstText = AppCache.dates.get(0);
+				Date first = dft.parse(firstText);
 				// month + 1 - 1 is the previous month counted from 1. January (0) becomes December
 				// of the year before.
-				int currMonth = (month + 1 - 1) == 0 ? 12 : (month + 1 - 1);
-				int currYear = (month + 1 - 1) == 0 ? (year - 1) : year;
-				String ss2 = currYear + "-" + currMonth;
-				System.out.println("pre first date=" + lastt);
-				System.out.println("pre date=" + currYear + "-" + currMonth);
-				Date current = dft.parse(ss2);
+				int prevMonth = (month + 1 - 1) == 0 ? 12 : (month + 1 - 1);
+				int prevYear = (month + 1 - 1) == 0 ? (year - 1) : year;
+				String prevText = prevYear + "-" + prevMonth;
+				System.out.println("pre first date=" + firstText);
+				System.out.println("pre date=" + prevYear + "-" + prevMonth);
+				Date prev = dft.parse(prevText);
 				// The previous month is allowed unless it is earlier than the month of the first
 				// booked date.
-				if(current.before(first)){
+				if(prev.before(first)){
 					hasPre = false;
 				}else{
 					hasPre = true;
@@ -248,7 +248,7 @@ public final class CalendarDialog extends Dialog {
 	 * @return 日历表
 	 */
 	private GridView createGrid() {
-		LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		GridView gr = new GridView(this.getContext());
 		gr.setScrollContainer(false);
 		// 7 columns match the adapter's 7-day rows. The transparent selector hides the press
@@ -261,7 +261,7 @@ public final class CalendarDialog extends Dialog {
 		gr.setVerticalSpacing(1);
 		gr.setHorizontalSpacing(1);
 		gr.setOnItemClickListener(itemClickListener);
-		gr.setLayoutParams(localLayoutParams);
+		gr.setLayoutParams(layoutParams);
 		return gr;
 	}
 	
