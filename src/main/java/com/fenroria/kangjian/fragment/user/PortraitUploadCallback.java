@@ -1,13 +1,11 @@
 package com.fenroria.kangjian.fragment.user;
 
 import com.framework.gloria.exception.GloriaError;
-import com.framework.gloria.util.StringUtil;
 import com.fenroria.kangjian.common.dialog.LoadingDialog;
 import com.fenroria.kangjian.common.http.BaseHttpCallback;
+import com.fenroria.kangjian.common.manager.JsonTaskListener;
 import com.fenroria.kangjian.common.util.ToastUtil;
-import com.fenroria.kangjian.common.util.ToastUtil2;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -35,29 +33,9 @@ extends BaseHttpCallback {
         String portraitAddress = null;
         try {
             JSONObject jsonObject = new JSONObject(response);
-            GloriaError error1 = null;
-            // The server reports failures either as an "errors" array or as an "error_code" field
-            if(StringUtil.isEmpty(jsonObject)) {
-                error1 = new GloriaError();
-                ToastUtil2.log("返回数据为空...");
-                error1.makeError("GN0004", "获取数据失败，请检查网络！");
-            }
-            else if(jsonObject.has("errors")) {
-                error1 = new GloriaError();
-                // Only the first entry of the "errors" array is read.
-                JSONArray errorArray = jsonObject.optJSONArray("errors");
-                JSONObject errorInfo = errorArray == null ? null : errorArray.optJSONObject(0);
-                if (errorInfo == null) {
-                    errorInfo = new JSONObject();
-                }
-                error1.makeError(errorInfo.optString("code"), errorInfo.optString("message"));
-                error1.setLevel(0);
-            }
-            else if(jsonObject.has("error_code")) {
-                error1 = new GloriaError();
-                error1.makeError(jsonObject.optString("error_code"), jsonObject.optString("error"));
-                error1.setLevel(0);
-            }
+            // The server reports failures either as an "errors" array or as an "error_code" field,
+            // which JsonTaskListener.parseError reads as every JSON callback does.
+            GloriaError error1 = JsonTaskListener.parseError(jsonObject);
 
             // Any error form takes precedence over "state". A body with no error whose state is
             // not "SUCCESS" gives no toast and leaves the portrait unchanged.
