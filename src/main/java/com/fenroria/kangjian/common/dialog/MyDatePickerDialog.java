@@ -39,10 +39,9 @@ public class MyDatePickerDialog {
 
 	private static void create() {
 		mDialog = new Dialog(mContext, R.style.theme_dialog);
-		final Dialog dialog = mDialog;
 		mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
-			public void onDismiss(DialogInterface d) {
+			public void onDismiss(DialogInterface dialog) {
 				if (mDialog == dialog) {
 					mDialog = null;
 				}
