@@ -40,7 +40,7 @@ final class OrderDetailLoadCallback
   {
     super.onSuccess(object);
     this.activity.orderDetail = ((OrderDetail)JsonObjectUtil.getBean(object.toString(), OrderDetail.class));
-    CouponInfo couponInfo = this.activity.orderDetail.getCouponInfo();
+    CouponInfo couponInfo = this.activity.orderDetail == null ? null : this.activity.orderDetail.getCouponInfo();
     if ((couponInfo != null) && (!StringUtil.isEmpty(couponInfo.getUseLimitStr())))
     {
       couponInfo.setUseLimit((CouponInfo.CouponLimit)JsonObjectUtil.getBean(couponInfo.getUseLimitStr(), CouponInfo.CouponLimit.class));

@@ -92,6 +92,9 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
 	final void showOrder(OrderDetail detail) {
 		orderDetail = detail;
+		if (detail == null) {
+			return;
+		}
 		payAmount = BigDecimalUtil.stringSub(detail.getOrderAmount(), detail.getRefundAmount());
 		productText.setText(DateFormatUtil.getPackageDisplayName(getContext(), detail.getCustomTypeCode(), detail.getPackageName()));
 		amountText.setText(DateFormatUtil.formatPrice(payAmount));

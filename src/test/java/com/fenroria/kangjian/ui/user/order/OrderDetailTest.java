@@ -202,4 +202,17 @@ public class OrderDetailTest extends AppTestCase {
 		click(cancelled.btn_contact_service);
 		assertEquals("请联系客服", dialogMessage());
 	}
+
+	@Test
+	public void anOrderTheAppCannotReadLeavesTheDetailAndThePaymentEmpty() throws Exception {
+		order("o1").addProperty("testPackage", "入职基础套餐");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", "o1");
+		OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertNull(detail.orderDetail);
+		intent.setClass(RuntimeEnvironment.getApplication(), OrderPayActivity.class).putExtra("orderNo", "DD2026120101");
+		OrderPayActivity pay = Robolectric.buildActivity(OrderPayActivity.class, intent).setup().get();
+		waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertNull(pay.orderDetail);
+	}
 }
