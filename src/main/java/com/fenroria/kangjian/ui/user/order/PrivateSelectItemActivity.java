@@ -267,7 +267,7 @@ public class PrivateSelectItemActivity extends BaseFragmentActivity
      */
     private List<MapBean> getMaterialList() {
         List<MapBean> materials = new ArrayList<>();
-        List<Integer> selectIds = this.selectFragment.getHcSelectedIds();
+        List<Integer> selectIds = this.selectFragment == null ? new ArrayList<Integer>() : this.selectFragment.getHcSelectedIds();
         for (int i = 0; i < selectIds.size(); i++) {
             KnowledgeMaterial material = ItemKnowledgeManager.getMaterial(selectIds.get(i));
             int num = material.getNum();

@@ -30,6 +30,7 @@ import backend.BackendServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,6 +182,20 @@ public class BookingJobsTest extends BookingTestCase {
 			assertEquals("110", ((TextView) select.findViewById(R.id.tc_item_total)).getText().toString());
 		} finally {
 			server.data.add("examMaterials", new BackendServer().data.get("examMaterials"));
+		}
+	}
+
+	@Test
+	public void anOwnChoiceWhoseItemsFailedToLoadStillGoesOn() throws Exception {
+		PrivateSelectItemActivity first = ownChoice("上海康检体检中心", "440305198505050019");
+		server.data.add("examItems", new JsonObject());
+		try {
+			PrivateSelectItemActivity select = Robolectric.buildActivity(PrivateSelectItemActivity.class, first.getIntent()).setup().get();
+			waitUntil(() -> select.configInfo != null && !ShadowDialog.getLatestDialog().isShowing());
+			select.findViewById(R.id.tc_submit).performClick();
+			assertEquals(0, ((List<?>) started(select, PrivateOrderCreateActivity.class).getSerializableExtra("materialList")).size());
+		} finally {
+			server.data.add("examItems", new BackendServer().data.get("examItems"));
 		}
 	}
 
