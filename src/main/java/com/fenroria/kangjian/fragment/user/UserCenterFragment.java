@@ -187,13 +187,13 @@ public final class UserCenterFragment extends BaseFragment implements View.OnCli
         }
         if (intent != null) {
             // Camera and gallery both send the chosen image URI into the same crop step.
-            if (requestCode == 257) {
+            if (requestCode == 257 && intent.getData() != null) {
                 cropPhoto(intent.getData());
             } else if (requestCode == 272) {
                 cropPhoto(intent.getData());
-            } else if (requestCode == 273) {
-                // The crop result carries the bitmap in the "data" extra. It is sent as a
-                // multipart upload with token, clientId and userId.
+            } else if (requestCode == 273 || requestCode == 257) {
+                // The crop result, like a camera photo that has no URI, carries the bitmap in the
+                // "data" extra. It is sent as a multipart upload with token, clientId and userId.
                 Bundle extras = intent.getExtras();
                 Bitmap bitmap = extras != null ? (Bitmap) extras.getParcelable("data") : null;
                 if (bitmap == null) {

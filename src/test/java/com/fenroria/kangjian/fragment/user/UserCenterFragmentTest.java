@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -105,6 +106,22 @@ public class UserCenterFragmentTest extends AppTestCase {
 		String portrait = server.find("users", "id", "u1").get("portrait").getAsString();
 		assertNotEquals("/img/portrait_u1.png", portrait);
 		assertTrue(server.stored.get(portrait).length > 0);
+	}
+
+	@Test
+	public void aCameraPhotoThatComesBackWithNoAddressIsUploaded() throws Exception {
+		MainActivity main = accountTab();
+		ImageView photo = (ImageView) main.findViewById(R.id.img_user_photo);
+		waitUntil(() -> photo.getDrawable() != null);
+		photo.performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_camera).performClick();
+		ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		// started with no output address, the camera sends its photo in the "data" extra alone
+		shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888)));
+		waitUntil(() -> "图像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertNotEquals("/img/portrait_u1.png", server.find("users", "id", "u1").get("portrait").getAsString());
 	}
 
 	@Test
