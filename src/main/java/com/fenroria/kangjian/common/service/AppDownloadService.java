@@ -6,9 +6,9 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
+import android.support.v4.content.FileProvider;
 import android.widget.RemoteViews;
 
 import com.framework.gloria.http.HttpHelper;
@@ -60,8 +60,11 @@ public class AppDownloadService extends Service {
      */
     static PendingIntent getInstallIntent(AppDownloadService service, DownloadAppInfo app) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        // The package-archive MIME type lets the system installer open the saved file.
-        intent.setDataAndType(Uri.fromFile(new File(app.getSavePath())), "application/vnd.android.package-archive");
+        // The package-archive MIME type lets the system installer open the saved file, which it
+        // reads through the app's FileProvider.
+        intent.setDataAndType(FileProvider.getUriForFile(service.context, service.getPackageName() + ".fileprovider",
+                new File(app.getSavePath())), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         return PendingIntent.getActivity(service.context, 1, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 

@@ -84,7 +84,10 @@ public class AppUpdateTest extends AppTestCase {
 		Intent install = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertEquals(apk.getPath(), install.getData().getPath());
+		// the installer reads the package through a granted content address, as no file address may leave the app
+		assertEquals("content", install.getData().getScheme());
+		assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		assertArrayEquals(Files.readAllBytes(apk.toPath()), service.getContentResolver().openInputStream(install.getData()).readAllBytes());
 	}
 
 	@Test
