@@ -18,14 +18,20 @@ public final class AppUtil {
     }
 
     /**
-     * 打开系统安装界面安装apk, 安装界面经应用的FileProvider读取文件
+     * 打开系统安装界面安装apk
      */
     public static void installApk(Context context, String filePath) {
+        context.startActivity(getInstallIntent(context, filePath).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    /**
+     * 安装apk的意图, 安装界面经应用的FileProvider读取文件
+     */
+    public static Intent getInstallIntent(Context context, String filePath) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(filePath)),
                 "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        context.startActivity(intent);
+        return intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     /**

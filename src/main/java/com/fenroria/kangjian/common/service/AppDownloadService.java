@@ -8,15 +8,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
-import android.support.v4.content.FileProvider;
 import android.widget.RemoteViews;
 
 import com.framework.gloria.http.HttpHelper;
+import com.framework.gloria.util.AppUtil;
 import com.framework.gloria.util.StringUtil;
 import com.fenroria.kangjian.R;
 import com.fenroria.kangjian.bean.DownloadAppInfo;
-
-import java.io.File;
 
 /**
  * Downloads an app package in the background, showing progress in a notification whose id is the
@@ -59,13 +57,9 @@ public class AppDownloadService extends Service {
      * 打开已下载安装包进行安装的意图
      */
     static PendingIntent getInstallIntent(AppDownloadService service, DownloadAppInfo app) {
-        Intent intent = new Intent("android.intent.action.VIEW");
-        // The package-archive MIME type lets the system installer open the saved file, which it
-        // reads through the app's FileProvider.
-        intent.setDataAndType(FileProvider.getUriForFile(service.context, service.getPackageName() + ".fileprovider",
-                new File(app.getSavePath())), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        return PendingIntent.getActivity(service.context, 1, intent, PendingIntent.FLAG_IMMUTABLE);
+        // The system installer opens the saved file, which it reads through the app's FileProvider.
+        return PendingIntent.getActivity(service.context, 1, AppUtil.getInstallIntent(service.context, app.getSavePath()),
+                PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override
