@@ -186,7 +186,7 @@ public final class UserCenterFragment extends BaseFragment implements View.OnCli
             return;
         }
         if (intent != null) {
-            // Camera and gallery both send the chosen image URI into the same crop step.
+            // Gallery, and camera when it returns a URI, send the image URI into the same crop step.
             if (requestCode == 257 && intent.getData() != null) {
                 cropPhoto(intent.getData());
             } else if (requestCode == 272) {
